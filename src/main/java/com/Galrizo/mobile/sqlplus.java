@@ -858,8 +858,6 @@ public class sqlplus {
         for (; _k <= 5; _k++) {
             _qw = _qw + "n" + BA.NumberToString(_k) + " number null ,";
         }
-        // the closing column is numbered two past the last looped one
-        _k++;
         _exutesql(_ba, _qw + "n" + BA.NumberToString(_k) + " number null )", _sql);
         for (int _i = 0; _i <= _dt.length - 1; _i++) {
             _exutesql(_ba, "alter table " + _dt[_i] + " add  ErrorDisc varchar null  ", _sql);

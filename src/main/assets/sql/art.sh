@@ -1,0 +1,45 @@
+#!/bin/sh
+# Draws the placeholder images the app loads from assets (general._picdic = File.DirAssets):
+# one plain shape each, colours that tell the states apart, nothing written on them.
+# Needs ImageMagick's convert (Debian: apt-get install -y imagemagick).
+set -e
+cd "$(dirname "$0")/.."
+IM=/usr/bin/convert
+[ -x "$IM" ] || IM=convert
+png() { # png <file> <drawing...>
+  f=$1; shift
+  "$IM" "$@" -strip -define png:exclude-chunks=date,time "$f"
+}
+
+# Connection button background (main, shortcuts, trans _btnstylex): connected, not connected,
+# waiting for the server. Black button text stays readable on all three.
+for s in on:#43A047 off:#9E9E9E wait:#FFB300; do
+  png "${s%%:*}.png" -size 160x64 xc:none -fill "${s#*:}" -draw "roundrectangle 2,2 157,61 14,14"
+done
+# Message box icon (general._msgboxx2): a blue disc.
+png msg.png -size 48x48 xc:none -fill '#1E88E5' -draw "circle 24,24 24,3"
+# QR log-in image on the logon screen (main qrimg): a dark square.
+png QR.png -size 128x128 xc:none -fill '#263238' -draw "roundrectangle 4,4 123,123 10,10"
+# Grid delete column (activityelements, sale_bill, rec, totals): red square, grey when disabled.
+png delete2.png -size 48x48 xc:none -fill '#E53935' -draw "roundrectangle 4,4 43,43 8,8"
+png delete3.png -size 48x48 xc:none -fill '#BDBDBD' -draw "roundrectangle 4,4 43,43 8,8"
+# Sync result per document in the trans grid: green disc accepted, red disc rejected.
+png true.png -size 48x48 xc:none -fill '#43A047' -draw "circle 24,24 24,3"
+png false.png -size 48x48 xc:none -fill '#E53935' -draw "circle 24,24 24,3"
+
+# Grid page buttons (sale_bill): blue triangles, grey when disabled; next points left (Arabic
+# reads right to left), previous points right.
+"$IM" -size 48x48 xc:none -fill '#1E88E5' -draw "polygon 40,6 40,42 8,24" Next.gif
+"$IM" -size 48x48 xc:none -fill '#BDBDBD' -draw "polygon 40,6 40,42 8,24" NextDisable.gif
+"$IM" -size 48x48 xc:none -fill '#1E88E5' -draw "polygon 8,6 8,42 40,24" Prev.gif
+"$IM" -size 48x48 xc:none -fill '#BDBDBD' -draw "polygon 8,6 8,42 40,24" PrevDisable.gif
+# Document status band shown over a viewed document (activityelements, "<Trans>.gif"):
+# 1 = accepted by the server (light green), 2 = rejected (light red; 3 shows as 2).
+"$IM" -size 320x40 xc:none -fill '#A5D6A7' -draw "roundrectangle 1,1 318,38 10,10" 1.gif
+"$IM" -size 320x40 xc:none -fill '#EF9A9A' -draw "roundrectangle 1,1 318,38 10,10" 2.gif
+
+# Form background (activityelements s.bmp): a near-white, black text reads well on it.
+"$IM" -size 64x64 xc:'#FAFAF5' -type TrueColor -strip BMP3:s.bmp
+# Main section toggle buttons (stylemdl._swithmainbuttons): two blues, black text readable.
+"$IM" -size 160x64 xc:'#90CAF9' -type TrueColor -strip BMP3:but_blue_normal.9x.bmp
+"$IM" -size 160x64 xc:'#42A5F5' -type TrueColor -strip BMP3:but_blue_focused_pressed.9.bmp

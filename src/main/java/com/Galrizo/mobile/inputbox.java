@@ -1,0 +1,478 @@
+package com.Galrizo.mobile;
+
+import android.app.Activity;
+import android.os.Build;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.Msgbox;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.ViewWrapper;
+
+import java.lang.ref.WeakReference;
+
+//=========== Form inputbox ===========//
+
+public class inputbox extends Activity implements B4AActivity{
+	/**
+	 * Shared by every instance of this activity in the process. The first onCreate creates it and
+	 * later instances reuse it.
+	 */
+	public static BA processBA;
+	BA activityBA;
+    ActivityWrapper _activity;
+    BALayout layout;
+    java.util.ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = true;
+    /**
+     * Set in onPause when the activity is not finishing. The next onCreate finishes that older
+     * instance if it is still alive and is a different object. onDestroy clears it.
+     */
+    public static WeakReference<Activity> previousOne;
+    /**
+     * When true, onPause still raises activity_pause, but the activity stays marked as running and
+     * mostCurrent is kept.
+     */
+    public static boolean dontPause;
+    /**
+     * Makes WaitForLayout finish creation at most once per onCreate. onCreate resets it to false.
+     */
+    static boolean afterFirstLayout;
+    /**
+     * True only until the first activity_create in the process has been raised. Later creations
+     * receive false.
+     */
+    static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+	
+    public static inputbox mostCurrent;
+
+  @Override
+	public void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set first. Every later callback compares itself with mostCurrent and ignores the call
+        // when a newer instance has replaced it.
+        mostCurrent = this;
+		// The first instance in the process builds the shared BA and sets the device scale. Later
+		// instances only close a stale predecessor.
+		if (processBA == null) {
+			processBA = new BA(this.getApplicationContext(), null, null, "com.Galrizo.mobile", "com.Galrizo.mobile.inputbox");
+			processBA.loadHtSubs(this.getClass());
+	        float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
+	        BALayout.setDeviceScale(deviceScale);
+            
+		}
+		else if (previousOne != null) {
+			Activity p = previousOne.get();
+			if (p != null && p != this) {
+				BA.LogInfo("Killing previous instance (inputbox).");
+				p.finish();
+			}
+		}
+        // The activity counts as paused until afterFirstLayout raises activity_resume.
+        processBA.setActivityPaused(true);
+        processBA.runHook("oncreate", this, null);
+        // Clears the link to the old activity BA. afterFirstLayout sets a new one.
+        processBA.sharedProcessBA.activityBA = null;
+        layout = new BALayout(this);
+        setContentView(layout);
+        afterFirstLayout = false;
+        // The rest of the creation runs once the layout has been measured.
+        WaitForLayout wl = new WaitForLayout();
+        // wl is posted here only when the starter helper returns true. Otherwise this method does
+        // not schedule it.
+        if (ServiceHelper.StarterHelper.startFromActivity(this, processBA, wl, false))
+            BA.handler.postDelayed(wl, 5L);
+    }
+
+    /**
+     * Finishes creation once the layout has a size: builds the activity BA, runs the globals, then
+     * raises activity_create and activity_resume. Does nothing if another instance has become
+     * current.
+     */
+    private void afterFirstLayout() {
+        if (this != mostCurrent)
+            return;
+        activityBA = new BA(this, layout, processBA, "com.Galrizo.mobile", "com.Galrizo.mobile.inputbox");
+        processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
+        ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2(null, true, "SHELL", false);
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.Galrizo.mobile.inputbox", processBA, activityBA, _activity, Common.Density, mostCurrent);
+			_activity.reinitializeForShell(activityBA, "activity");
+        }
+        // Process globals come first, and they are loaded by reflection from the main class. The
+        // activity globals must exist before activity_create uses the view wrappers.
+        initializeProcessGlobals();		
+        initializeGlobals();
+        
+        BA.LogInfo("** Activity (inputbox) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+		// Cleared only after the event has been raised, so the handler still sees true on the
+		// first run.
+		isFirst = false;
+		// activity_create can let another instance become current. In that case this one is not
+		// resumed.
+		if (this != mostCurrent)
+			return;
+        processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (inputbox) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        // invalidateOptionsMenu exists from API 11. It is called by reflection, and the call
+        // rebuilds the menu with items added during activity_create.
+        if (Build.VERSION.SDK_INT >= 11) {
+			try {
+				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			} 
+        }
+    }
+	
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new java.util.ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            // The action bar home button is enabled only when a handler for its click exists.
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A hook that returns true takes over menu building completely.
+        if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+            return true;
+		// Returning false shows no options menu.
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);
+			if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. It is set by reflection because
+				        // the method only exists from API 11.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			// The event name is lower-cased with BA.cul, so a handler is found however the name
+			// was cased.
+			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+        
+		return true;
+	}   
+ @Override
+ public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+        processBA.raiseEvent(null, "activity_actionbarhomeclick");
+        return true;
+    }
+    else
+        return super.onOptionsItemSelected(item);
+}  
+@Override
+ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+    return true;
+    
+ }  
+ @Override
+ protected void onStart() {
+    super.onStart();
+    processBA.runHook("onstart", this, null);
+}
+@Override
+protected void onStop() {
+   super.onStop();
+    processBA.runHook("onstop", this, null);
+}
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+           processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		@Override
+		public boolean onMenuItemClick(android.view.MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    public static Class<?> getObject() {
+		return inputbox.class;
+	}
+	private Boolean onKeySubExist = null;
+	private Boolean onKeyUpSubExist = null;
+	@Override
+	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+		if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+			return true;
+		// The sub lookup runs on the first key press and is cached for this instance.
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+			// From API 18 the back key is consumed at once. The handler runs from a posted message
+			// and decides later whether to finish.
+			if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK &&
+					android.os.Build.VERSION.SDK_INT >= 18) {
+				HandleKeyDelayed hk = new HandleKeyDelayed();
+				hk.kc = keyCode;
+				BA.handler.post(hk);
+				return true;
+			}
+			else {
+				boolean res = new HandleKeyDelayed().runDirectly(keyCode);
+				if (res)
+					return true;
+			}
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+	// Raises activity_keypress; an unhandled back key closes the activity.
+	private class HandleKeyDelayed implements Runnable {
+		int kc;
+		@Override
+		public void run() {
+			runDirectly(kc);
+		}
+		public boolean runDirectly(int keyCode) {
+			Boolean res = (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+			// A null result or true consumes the key. False on the back key closes the activity.
+			// False on any other key goes on to default handling.
+			if (res == null || res == true)
+				return true;
+			else if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK) {
+				finish();
+				return true;
+			}
+			return false;
+		}
+	}
+	@Override 
+	public boolean onKeyUp(int keyCode, android.view.KeyEvent event) {
+		if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+			return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			// Same rule as key presses: null or true consumes the key up event.
+			if (res == null || res == true)
+					return true;
+		}
+
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(android.content.Intent intent) {
+        super.onNewIntent(intent);
+		// Later getIntent calls return this newest intent, not the one the activity was started
+		// with.
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+    }
+    @Override 
+	public void onPause() {
+		super.onPause();
+        // _activity is still null when afterFirstLayout has not run, so there is nothing to pause.
+        if (_activity == null)
+            return;
+		if (this != mostCurrent)
+			return;
+		// Open message boxes are dismissed before the pause event is raised.
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+        if (!dontPause)
+            BA.LogInfo("** Activity (inputbox) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        else
+            BA.LogInfo("** Activity (inputbox) Pause event (activity is not paused). **");
+		if (mostCurrent != null)
+			processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
+        if (!dontPause) {
+            processBA.setActivityPaused(true);
+            // With mostCurrent null, pending ResumeMessage and WaitForLayout runs do nothing.
+            mostCurrent = null;
+        }
+
+        // Kept so a later onCreate can finish this instance. A finishing activity is not kept.
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+    }
+	@Override 
+	public void onResume() {
+		super.onResume();
+		// Resume work is posted rather than run here. On the first resume activityBA is still
+		// null, and afterFirstLayout raises activity_resume itself.
+		mostCurrent = this;
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+    /**
+     * Holds the activity weakly, so a queued message does not keep a destroyed activity alive. It
+     * runs only if that activity is still mostCurrent when the message is handled.
+     */
+    private static class ResumeMessage implements Runnable {
+    	private final WeakReference<Activity> activity;
+    	public ResumeMessage(Activity activity) {
+    		this.activity = new WeakReference<Activity>(activity);
+    	}
+		@Override
+		public void run() {
+			inputbox current = mostCurrent;
+			if (current == null || current != activity.get())
+				return;
+			processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (inputbox) Resume **");
+		    if (current == mostCurrent)
+                processBA.raiseEvent(current._activity, "activity_resume", (Object[])null);
+		}
+    }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+	    android.content.Intent data) {
+		// The result is passed on to processBA before the hook runs. The hook gets only the two
+		// codes, not the data intent.
+		processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+        
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+        String permissions[], int[] grantResults) {
+        // grantResults runs parallel to permissions, and 0 is PackageManager.PERMISSION_GRANTED.
+        // One event is raised per permission, and empty arrays raise none.
+        for (int i = 0;i < permissions.length;i++) {
+            Object[] o;
+            if (grantResults[i] == 0)
+                o = new Object[] {permissions[i], true};
+            else
+                o = new Object[] {permissions[i], false};
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+            
+        }
+        
+    }
+
+    /**
+     * Any failure to find or call main.initializeProcessGlobals is rethrown unchecked, which
+     * aborts the creation.
+     */
+    public static void initializeProcessGlobals() {
+        try {
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    // Polls until the layout has a size, then finishes the creation.
+    static class WaitForLayout implements Runnable {
+        @Override
+        public void run() {
+            if (afterFirstLayout)
+                return;
+            if (mostCurrent == null)
+                return;
+            // A width of 0 means the layout has not been measured yet. The check is retried every
+            // 5 ms.
+            if (mostCurrent.layout.getWidth() == 0) {
+                BA.handler.postDelayed(this, 5L);
+                return;
+            }
+            mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+            mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+            afterFirstLayout = true;
+            mostCurrent.afterFirstLayout();
+        }
+    }
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public main _main = null;
+public purchase _purchase = null;
+public sales _sales = null;
+public stores _stores = null;
+public grid _grid = null;
+public installutilitys _installutilitys = null;
+public webv _webv = null;
+public totals _totals = null;
+public conservice _conservice = null;
+public trans _trans = null;
+public conoptions _conoptions = null;
+public general _general = null;
+public brnch _brnch = null;
+public scannet _scannet = null;
+public qrscanner _qrscanner = null;
+public sqlplus _sqlplus = null;
+public newbr _newbr = null;
+public accounts _accounts = null;
+public backupserv _backupserv = null;
+public btnstyle _btnstyle = null;
+public invmov _invmov = null;
+public kashf _kashf = null;
+public options _options = null;
+public prodectsdialog _prodectsdialog = null;
+public rcvfrm _rcvfrm = null;
+public rec _rec = null;
+public recdialoge _recdialoge = null;
+public sale_bill _sale_bill = null;
+public shortcuts _shortcuts = null;
+public starter _starter = null;
+public stylemdl _stylemdl = null;
+public static String  _activity_create(boolean _firstTime) throws Exception{
+return "";
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+return "";
+}
+public static String  _globals() throws Exception{
+return "";
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
