@@ -18,7 +18,8 @@
 //            reason), transdone; updatetb -> main tables by SQL (gettblmax/tblmax, excsql) or, after
 //            setWholeDbUpdates(true), the whole branch database (openfile FrmName=trans); getdata -> the
 //            database again; Request#frmname=newbr# on the main channel -> that branch's database
-//            (FrmName=newbr) and newbrdone; report -> reportstart, reporting, reportend, the PDF, reportdone.
+//            (FrmName=newbr) and newbrdone; report -> reportstart, reporting, reportend, the PDF, reportdone
+//            and, for save=1, the request as a Reports row (excsql).
 //  askTrans() asks every logged-on phone to upload its whole database; its unsynced documents are applied.
 package officeserver;
 
@@ -121,6 +122,7 @@ public class OfficeServer {
         File dir = new File(args.length > 1 ? args[1] : "officeserver-data");
         OfficeServer s = args.length > 2 ? start(port, dir, new File(args[2])) : start(port, dir);
         log("listening on 127.0.0.1:" + s.port() + ", data in " + dir.getAbsolutePath());
+        Thread.currentThread().join(); // the server's threads are daemons: keep the program running
     }
 
     static void log(String s) {
@@ -576,7 +578,21 @@ public class OfficeServer {
             Files.write(new File(dir, name).toPath(), pdf);
             send(msg("reporting", "descr", "تم اعداد التقرير " + pages.size() + " صفحة"));
             send(msg("reportend"));
-            if (sendFile(frm, name, pdf)) send(msg("reportdone"));
+            if (!sendFile(frm, name, pdf)) return;
+            send(msg("reportdone"));
+            if ("1".equals(f.get("save"))) saveRequest(frm, name, params);
+        }
+
+        /** save=1: the request becomes a Reports row on the phone (its form, numbers, PDF name and the
+         *  boxes sent under Reports columns), which the report screens search and show again. */
+        private void saveRequest(String frm, String name, Map<String, String> params) {
+            StringBuilder cols = new StringBuilder("Twin,Description"), vals = new StringBuilder(literal(frm) + "," + literal(name));
+            for (Map.Entry<String, String> e : params.entrySet())
+                if (e.getKey().matches("(?i)GrpNo|Nom|f([1-9]|[1-3][0-9]|40)|n[1-6]")) {
+                    cols.append(',').append(e.getKey());
+                    vals.append(',').append(literal(e.getValue()));
+                }
+            send(msg("excsql", "src", "insert into Reports (" + cols + ") values (" + vals + ")"));
         }
     }
 

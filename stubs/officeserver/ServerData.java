@@ -383,9 +383,9 @@ final class ServerData {
 
     /**
      * The pages of a report. frm "cou_det" is an account statement, "invmov" an item movement; the
-     * subjects come from the request's sql (run here, SELECT only) or else from the parameters whose
-     * values are account / item numbers (two of them give a range); dd/MM/yyyy parameters give the
-     * period. Any other form lists the rows of its sql. multi -1 puts each subject on its own page.
+     * subjects come from the request's sql (run here, SELECT only) or else from the range f3..f4 of
+     * account / item numbers; f5..f6 give the period. Any other form lists the rows of its sql.
+     * multi -1 puts each subject on its own page.
      */
     synchronized List<List<String>> report(String yr, String brnc, String frm, int multi, String sql, String descr,
                                            Map<String, String> params) throws SQLException {
@@ -398,10 +398,10 @@ final class ServerData {
         StringBuilder ps = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) ps.append(e.getKey()).append('=').append(e.getValue()).append("  ");
         page.add("Parameters: " + ps);
-        List<String> dates = new ArrayList<>();
-        for (String v : params.values()) if (v.matches("\\d{2}/\\d{2}/\\d{4}")) dates.add(v.substring(6) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2));
-        String from = dates.isEmpty() ? "0000-00-00" : dates.get(0), to = dates.size() < 2 ? "9999-99-99" : dates.get(1);
-        if (!dates.isEmpty()) page.add("Period: " + from + " .. " + to);
+        // The report screens send their boxes under their Reports columns: f3/f4 the range of items or
+        // accounts, f5/f6 the period (dd/MM/yyyy); one bound alone is a range of one.
+        String from = ymdParam(params, "f5", "f6", "0000-00-00"), to = ymdParam(params, "f6", "f5", "9999-99-99");
+        if (!from.startsWith("0000") || !to.startsWith("9999")) page.add("Period: " + from + " .. " + to);
         boolean select = sql.trim().toLowerCase(Locale.ROOT).startsWith("select") && !sql.contains(";");
         List<Map<String, Object>> rows = select ? query(c, sql) : new ArrayList<>();
         boolean accounts = frm.equalsIgnoreCase("cou_det"), items = frm.equalsIgnoreCase("invmov");
@@ -418,14 +418,11 @@ final class ServerData {
         String table = accounts ? "indx5" : "Prodects", key = accounts ? "level5" : "no", name = accounts ? "Name" : "name";
         List<String> subjects = new ArrayList<>();
         for (Map<String, Object> r : rows) subjects.add(id(get(r, key) != null ? get(r, key) : r.values().iterator().next()));
-        if (!select) {
-            for (String v : params.values()) if (!query(c, "select 1 from " + table + " where " + key + "=?", v).isEmpty()) subjects.add(v);
-            if (subjects.size() == 2) {
-                List<Map<String, Object>> range = query(c, "select " + key + " from " + table + " where " + key + ">=? and " + key + "<=? order by " + key,
-                        subjects.get(0), subjects.get(1));
-                subjects.clear();
-                for (Map<String, Object> r : range) subjects.add(id(r.values().iterator().next()));
-            }
+        String lo = params.getOrDefault("f3", ""), hi = params.getOrDefault("f4", "");
+        if (!select && !(lo + hi).isEmpty()) {
+            for (Map<String, Object> r : query(c, "select " + key + " from " + table + " where " + key + ">=? and " + key + "<=? order by " + key,
+                    lo.isEmpty() ? hi : lo, hi.isEmpty() ? lo : hi))
+                subjects.add(id(r.values().iterator().next()));
         }
         if (subjects.isEmpty()) page.add("No " + (accounts ? "account" : "item") + " matches the request.");
         String period = " and substr(date,7,4)||'-'||substr(date,4,2)||'-'||substr(date,1,2) between '" + from + "' and '" + to + "'";
@@ -447,6 +444,13 @@ final class ServerData {
             page.add(String.format(Locale.ROOT, "Total: %d movements, balance %.2f", moves.size(), bal));
         }
         return paginate(pages);
+    }
+
+    /** The date of parameter k (or else of other) as yyyy-MM-dd; dflt when neither is a dd/MM/yyyy date. */
+    private static String ymdParam(Map<String, String> params, String k, String other, String dflt) {
+        for (String v : new String[] {params.getOrDefault(k, ""), params.getOrDefault(other, "")})
+            if (v.matches("\\d{2}/\\d{2}/\\d{4}")) return v.substring(6) + "-" + v.substring(3, 5) + "-" + v.substring(0, 2);
+        return dflt;
     }
 
     private List<String[]> accountMoves(Connection c, String acnt, String period) {
@@ -516,9 +520,14 @@ final class ServerData {
         }
     }
 
+    /** Runs a script (statements ending with ";" at a line end) as one transaction. */
     private static void exec(Connection c, String script) throws SQLException {
+        c.setAutoCommit(false);
         try (Statement s = c.createStatement()) {
             for (String sql : script.split(";\\s*\n")) if (!sql.trim().isEmpty()) s.executeUpdate(sql);
+            c.commit();
+        } finally {
+            c.setAutoCommit(true);
         }
     }
 

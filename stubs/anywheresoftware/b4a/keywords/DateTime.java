@@ -9,7 +9,6 @@ import java.util.Locale;
 
 /** Ticks are milliseconds since 1970. DateFormat defaults to MM/dd/yyyy, times are HH:mm:ss; parsing is strict. */
 public class DateTime {
-    public static final long TicksPerMinute = 60000L, TicksPerHour = 3600000L, TicksPerDay = 86400000L;
     private static String dateFormat = "MM/dd/yyyy", timeFormat = "HH:mm:ss";
 
     public static long getNow() {

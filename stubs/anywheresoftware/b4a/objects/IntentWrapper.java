@@ -30,6 +30,12 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
         else getObject().setPackage(component);
     }
 
+    /** A Uri (or other Parcelable) goes in as such, any other value as its text. */
+    public void PutExtra(String name, Object value) {
+        if (value instanceof android.os.Parcelable) getObject().putExtra(name, (android.os.Parcelable) value);
+        else getObject().putExtra(name, String.valueOf(value));
+    }
+
     public void setFlags(int flags) {
         getObject().setFlags(flags);
     }

@@ -27,7 +27,7 @@ package anywheresoftware.b4a.objects;
  *
  * View keys:
  *   Type       Label, Button, EditText, AutoCompleteEditText, CheckBox, RadioButton, ToggleButton,
- *              ImageView, Panel, ScrollView, HorizontalScrollView, ProgressBar, CustomView (required)
+ *              ImageView, Panel, ScrollView, HorizontalScrollView, ProgressBar, WebView, CustomView (required)
  *   Parent     name of an earlier Panel, ScrollView or HorizontalScrollView section (default: the
  *              activity). Children of a (Horizontal)ScrollView go into its inner panel, whose height
  *              (width) is set after loading to the lowest child bottom (rightmost child edge), at
@@ -117,7 +117,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 final class LayoutLoader {
 	private static final List<String> TYPES = Arrays.asList("Label", "Button", "EditText", "AutoCompleteEditText",
 			"CheckBox", "RadioButton", "ToggleButton", "ImageView", "Panel", "ScrollView", "HorizontalScrollView",
-			"ProgressBar", "CustomView");
+			"ProgressBar", "WebView", "CustomView");
 	private static final List<String> KEYS = Arrays.asList("type", "parent", "left", "top", "width", "height",
 			"eventname", "text", "tag", "enabled", "visible", "checked", "texton", "textoff", "hint", "inputtype",
 			"singleline", "password", "textcolor", "textsize", "gravity", "color", "image", "customtype");
@@ -137,6 +137,7 @@ final class LayoutLoader {
 		WIDGET.put(ScrollViewWrapper.class, ScrollView.class);
 		WIDGET.put(HorizontalScrollViewWrapper.class, HorizontalScrollView.class);
 		WIDGET.put(ProgressBarWrapper.class, ProgressBar.class);
+		WIDGET.put(WebViewWrapper.class, android.webkit.WebView.class);
 	}
 
 	private static final class Section {
@@ -310,6 +311,7 @@ final class LayoutLoader {
 		case "Panel": return new PanelWrapper();
 		case "ScrollView": return new ScrollViewWrapper();
 		case "HorizontalScrollView": return new HorizontalScrollViewWrapper();
+		case "WebView": return new WebViewWrapper();
 		default: return new ProgressBarWrapper();
 		}
 	}

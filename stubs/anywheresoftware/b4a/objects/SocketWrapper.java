@@ -75,7 +75,7 @@ public class SocketWrapper {
             try {
                 server = new ServerSocket();
                 server.setReuseAddress(true);
-                server.bind(new InetSocketAddress(port));
+                server.bind(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port));
             } catch (Exception e) {
                 // the port is taken (another run on this machine): Listen then never raises
                 android.util.Log.w("B4A", "ServerSocket port " + port + ": " + e);

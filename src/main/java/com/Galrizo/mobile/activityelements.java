@@ -249,11 +249,11 @@ _txt = new anywheresoftware.b4a.objects.EditTextWrapper();
 _kz = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _errortxtclear();
 // With a grid, its rows are dropped and the grid is redrawn. The rows keyed by _idtexts are then
-// passed to _sqlplus._delete for "inventory2".
+// deleted from the form's scratch table: Rec2 for the journal (table Rec), else "inventory2".
 if (_grd.IsInitialized==anywheresoftware.b4a.keywords.Common.True) { 
 _grd.Data.Clear();
 _grid._refreshgriddata(ba,_grd);
-_sqlplus._delete(ba,"inventory2",_idtexts,_general._sql1);
+_sqlplus._delete(ba,(_table.equals("Rec") ? "Rec2" : "inventory2"),_idtexts,_general._sql1);
  };
 {
 final int step40 = 1;

@@ -148,6 +148,18 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{
+String _today = "";
+// Started after each log-in: copies the open branch database to <db>.bcp (the copy
+// general._restorelastbackup reads) and to BackUp/<db>_<dd-MM-yyyy> (main deletes the one of five days ago).
+_today = mostCurrent._general._toarabicnum(processBA,anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow()).replace("/","-"));
+try {
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._general._datapath,mostCurrent._general._databasename,mostCurrent._general._datapath,mostCurrent._general._databasename+".bcp");
+anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._general._datapath,mostCurrent._general._databasename,mostCurrent._general._backuppath,mostCurrent._general._databasename+"_"+_today);
+ } 
+       catch (Exception e5) {
+			processBA.setLastException(e5);
+anywheresoftware.b4a.keywords.Common.LogImpl("backupserv",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
+ };
 return "";
 }
 }

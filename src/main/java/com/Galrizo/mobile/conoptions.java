@@ -10,6 +10,9 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
+import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
@@ -429,6 +432,23 @@ protected void onStop() {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public LabelWrapper _table = null;
+public EditTextWrapper _pcno = null;
+public EditTextWrapper _pcnm = null;
+public EditTextWrapper _iptxt = null;
+public EditTextWrapper _iptxt2 = null;
+public EditTextWrapper _iptxt3 = null;
+public EditTextWrapper _iptxt4 = null;
+public EditTextWrapper _porttxt = null;
+public EditTextWrapper _dnstxt = null;
+public EditTextWrapper _globip = null;
+public EditTextWrapper _brnctxt = null;
+public EditTextWrapper _yrtxt = null;
+public EditTextWrapper _usrtxt = null;
+public EditTextWrapper _pdtxt = null;
+public ButtonWrapper _savebtn = null;
+public ButtonWrapper _exitbtn = null;
+public activityelements _form = null;
 public main _main = null;
 public purchase _purchase = null;
 public sales _sales = null;
@@ -461,18 +481,101 @@ public shortcuts _shortcuts = null;
 public starter _starter = null;
 public stylemdl _stylemdl = null;
 public static String  _activity_create(boolean _firstTime) throws Exception{
+mostCurrent._activity.LoadLayout("conoptions",mostCurrent.activityBA);
+mostCurrent._form._initialize(mostCurrent.activityBA,mostCurrent._activity);
+// The connection row is pcno 1 of conoptions in Style.db (the form's reads and writes on the branch
+// database fall back to it, as general's connection helpers read it).
+mostCurrent._form._idtexts = new EditTextWrapper[]{mostCurrent._pcno};
+if (mostCurrent._sqlplus._exist(mostCurrent.activityBA,"conoptions",new String[]{"pcno"},new String[]{"1"},mostCurrent._stylemdl._sqlstyle)) { 
+mostCurrent._form._view();
+ }else {
+// no row yet: the default port and the session's branch, year and user
+mostCurrent._porttxt.setText(BA.ObjectToCharSequence("5003"));
+mostCurrent._brnctxt.setText(BA.ObjectToCharSequence(mostCurrent._general._brnc));
+mostCurrent._yrtxt.setText(BA.ObjectToCharSequence(mostCurrent._general._yr));
+if (mostCurrent._general._usr>0) { 
+mostCurrent._usrtxt.setText(BA.ObjectToCharSequence(mostCurrent._general._usr));};
+mostCurrent._pdtxt.setText(BA.ObjectToCharSequence(mostCurrent._general._pd));
+ };
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (mostCurrent._general._gexit==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._activity.Finish();};
+return "";
+}
+public static String  _exitbtn_click() throws Exception{
+mostCurrent._form._enablebuttons(mostCurrent._exitbtn);
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._table = new LabelWrapper();
+mostCurrent._pcno = new EditTextWrapper();
+mostCurrent._pcnm = new EditTextWrapper();
+mostCurrent._iptxt = new EditTextWrapper();
+mostCurrent._iptxt2 = new EditTextWrapper();
+mostCurrent._iptxt3 = new EditTextWrapper();
+mostCurrent._iptxt4 = new EditTextWrapper();
+mostCurrent._porttxt = new EditTextWrapper();
+mostCurrent._dnstxt = new EditTextWrapper();
+mostCurrent._globip = new EditTextWrapper();
+mostCurrent._brnctxt = new EditTextWrapper();
+mostCurrent._yrtxt = new EditTextWrapper();
+mostCurrent._usrtxt = new EditTextWrapper();
+mostCurrent._pdtxt = new EditTextWrapper();
+mostCurrent._savebtn = new ButtonWrapper();
+mostCurrent._exitbtn = new ButtonWrapper();
+mostCurrent._form = new activityelements();
+return "";
+}
+public static String  _globip_textchanged(String _old,String _new) throws Exception{
+mostCurrent._stylemdl._toipformat(mostCurrent.activityBA,mostCurrent._globip,_old,_new);
+return "";
+}
+public static String  _mnuconinfo_click() throws Exception{
+return "";
+}
+public static String  _mnuconnect_click() throws Exception{
+mostCurrent._form._mnuconnect_click();
+return "";
+}
+public static String  _mnucontact_click() throws Exception{
+mostCurrent._general._contactus(mostCurrent.activityBA);
+return "";
+}
+public static String  _mnuexit_click() throws Exception{
+mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
+return "";
+}
+public static String  _mnusetting_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
 return "";
 }
 public static String  _process_globals() throws Exception{
+return "";
+}
+public static String  _savebtn_click() throws Exception{
+if (mostCurrent._form._testbeforsave()) { 
+mostCurrent._pcno.setText(BA.ObjectToCharSequence("1"));
+// dns and globip are read with equals(""), so empty boxes are stored as '' (never null)
+mostCurrent._form._save2(mostCurrent._stylemdl._sqlstyle);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحفظ"),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._form._enablebuttons(mostCurrent._savebtn);
+ };
+return "";
+}
+public static String  _scannt_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+return "";
+}
+public static String  _textevent_focuschanged(boolean _hasfocus) throws Exception{
+anywheresoftware.b4a.objects.EditTextWrapper _t = null;
+_t = new EditTextWrapper();
+_t = (EditTextWrapper)(EditTextWrapper.ConvertToWrapper(new EditTextWrapper(), (android.widget.EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+mostCurrent._form._selectall(_t,_hasfocus);
 return "";
 }
 }

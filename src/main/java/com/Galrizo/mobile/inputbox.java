@@ -10,6 +10,9 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
+import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
@@ -429,6 +432,10 @@ protected void onStop() {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public LabelWrapper _label1 = null;
+public EditTextWrapper _pdtxt = null;
+public ButtonWrapper _okbtn = null;
+public ButtonWrapper _cancelbtn = null;
 public main _main = null;
 public purchase _purchase = null;
 public sales _sales = null;
@@ -461,6 +468,8 @@ public shortcuts _shortcuts = null;
 public starter _starter = null;
 public stylemdl _stylemdl = null;
 public static String  _activity_create(boolean _firstTime) throws Exception{
+mostCurrent._activity.LoadLayout("inputbox",mostCurrent.activityBA);
+mostCurrent._pdtxt.RequestFocus();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -469,7 +478,28 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _cancelbtn_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._label1 = new LabelWrapper();
+mostCurrent._pdtxt = new EditTextWrapper();
+mostCurrent._okbtn = new ButtonWrapper();
+mostCurrent._cancelbtn = new ButtonWrapper();
+return "";
+}
+// The new password is used for this session's log-on; conservice stores it (conoptions and users)
+// once the server accepts it.
+public static String  _okbtn_click() throws Exception{
+mostCurrent._general._pd = mostCurrent._pdtxt.getText();
+mostCurrent._general._updatepdifsuccess = anywheresoftware.b4a.keywords.Common.True;
+anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._conservice.getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _pdtxt_enterpressed() throws Exception{
+_okbtn_click();
 return "";
 }
 public static String  _process_globals() throws Exception{

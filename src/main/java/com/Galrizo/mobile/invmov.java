@@ -834,6 +834,10 @@ public static String _savebtn_click() throws Exception{
 if (mostCurrent._general._serverready) { 
  //BA.debugLine="RepCaller.Save(False,True,expend.Checked)";
 mostCurrent._repcaller._save(anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.True,mostCurrent._expend.getChecked());
+ //BA.debugLine="Form.EnableButtons(savebtn)";
+mostCurrent._form._enablebuttons(mostCurrent._savebtn);
+ //BA.debugLine="undobtn.Enabled=True";
+mostCurrent._undobtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
  //BA.debugLine="ToastMessageShow(general.connectstate,False)";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._connectstate),anywheresoftware.b4a.keywords.Common.False);

@@ -622,7 +622,7 @@ break;
 case 27:
 this.state = 30;
 _lyout = "logon";
-general._gexit = anywheresoftware.b4a.keywords.Common.False;
+if (anywheresoftware.b4a.keywords.Common.Not(_endapp)) general._gexit = anywheresoftware.b4a.keywords.Common.False;
 break;
 
 case 29:

@@ -858,7 +858,7 @@ prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._pricetxta
  };
  };
 if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxtalien))) { 
-prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._totaltxt,anywheresoftware.b4a.keywords.Common.True);
+prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._totaltxtalien,anywheresoftware.b4a.keywords.Common.True);
  };
 // After the foreign total, the next field is expiry, then serial; when the product has neither,
 // the keyboard is hidden.

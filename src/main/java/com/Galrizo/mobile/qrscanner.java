@@ -460,19 +460,64 @@ public sale_bill _sale_bill = null;
 public shortcuts _shortcuts = null;
 public starter _starter = null;
 public stylemdl _stylemdl = null;
-public static String  _activity_create(boolean _firstTime) throws Exception{
+public static anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
+public telvavio.telvaVio _scanner = null;
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("qrscanner",mostCurrent.activityBA);
+mostCurrent._scanner.setPlaySound(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._scanner.setHudVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+mostCurrent._scanner.stopScanner();
+// closed by the back key: main stops waiting, with no year or branch
+if (_userclosed) { 
+general._qrfinishscan = anywheresoftware.b4a.keywords.Common.True;};
+return "";
+}
+public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
+if (_result) { 
+mostCurrent._scanner.startScanner();
+ }else {
+general._qrfinishscan = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._activity.Finish();
+ };
 return "";
 }
 public static String  _activity_resume() throws Exception{
+// the scanner starts in activity_permissionresult once the camera is allowed
+_rp.CheckAndRequest(processBA,"android.permission.CAMERA");
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._scanner = new telvavio.telvaVio();
 return "";
 }
 public static String  _process_globals() throws Exception{
+_rp = new anywheresoftware.b4a.objects.RuntimePermissions();
+return "";
+}
+public static String  _scanner_scan_error() throws Exception{
+general._qrfinishscan = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _scanner_scanresult() throws Exception{
+String _txt = "";
+_txt = mostCurrent._scanner.getScanResult();
+mostCurrent._scanner.stopScanner();
+// the code is key=value# text: ip#ip2#ip3#ip4#port#Brnc#year#user#PHD (see README)
+general._qrresult = _txt;
+general._yr = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"year");
+general._brnc = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"Brnc");
+general._usr = (int) (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"user")));
+general._pd = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"PHD");
+if (general._conafterqr && (general._yr).equals("")==anywheresoftware.b4a.keywords.Common.False && (general._brnc).equals("")==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._stylemdl._sqlstyle.ExecNonQuery("insert into conoptions (pcno) select 1 where not exists (select 1 from conoptions where pcno=1)");
+mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("update conoptions set ip=?,ip2=?,ip3=?,ip4=?,port=?,Brnc=?,YR=?,Usr=?,PD=? where pcno=1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip2"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip3"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip4"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"port"),general._brnc,general._yr,BA.NumberToString(general._usr),general._pd}));
+ };
+general._qrfinishscan = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -823,14 +823,14 @@ _headerswidth[(int) (10)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((i
 _fields[(int) (10)] = "KeyX";
 // hide the serial and expiry columns when those features are off
 if (mostCurrent._general._useserial==anywheresoftware.b4a.keywords.Common.False) { 
-// A 1dip width with an empty title keeps the column in place, so later indexes don't shift, while
-// leaving almost nothing on screen.
+// A 1dip width with a blank title keeps the column in place, so later indexes don't shift, while
+// leaving almost nothing on screen. The two blank titles differ ("" and " "): rows are keyed by title.
 _headerswidth[(int) (0)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
 _headerstext[(int) (0)] = "";
 };
 if (mostCurrent._general._useexp==anywheresoftware.b4a.keywords.Common.False) { 
 _headerswidth[(int) (1)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_headerstext[(int) (1)] = "";
+_headerstext[(int) (1)] = " ";
 };
 mostCurrent._adprdct = new ButtonWrapper();
 mostCurrent._nextbtn = new ImageViewWrapper();
@@ -878,15 +878,15 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 /**
- * Signs a quantity for storage. When _qntin is true, 3 stays 3; when it is false, 3 becomes -3.
+ * Signs a quantity for storage. When _qntin is true, 3 (or -3) becomes 3; when it is false, -3.
  * The trailing empty string is returned only if formatting throws.
  */
 public static String  _modifyqnt(double _x) throws Exception{
 try { 
 if (_qntin==anywheresoftware.b4a.keywords.Common.True) { 
-if (true) return BA.NumberToString(_x);
+if (true) return BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_x));
  }else {
-if (true) return BA.NumberToString(-_x);
+if (true) return BA.NumberToString(-anywheresoftware.b4a.keywords.Common.Abs(_x));
  };
  } 
        catch (Exception e15) {
@@ -1546,7 +1546,7 @@ _vals[(int) (_a+1)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs
 _crdt = (double)(Double.parseDouble(_c.GetString("Free")))/(double)_prdct._getpakage(_c.GetString("Unit"));
 _names[(int) (_a+2)] = "free2";
 _vals[(int) (_a+2)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_crdt));
-_gen = (double)(Double.parseDouble(_c.GetString("Cost")))/(double)_prdct._getpakage(_c.GetString("Unit"));
+_gen = (double)(Double.parseDouble(_c.GetString("Cost")))*(double)_prdct._getpakage(_c.GetString("Unit"));
 _names[(int) (_a+3)] = "Cost2";
 _vals[(int) (_a+3)] = BA.NumberToString(_gen);
 // The line total uses the raw Cost and quantity, not the per-unit values above. Cost 5 and

@@ -10,6 +10,11 @@ import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.Msgbox;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+import anywheresoftware.b4a.objects.ButtonWrapper;
+import anywheresoftware.b4a.objects.EditTextWrapper;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ScrollViewWrapper;
+import anywheresoftware.b4a.objects.SocketWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 import anywheresoftware.b4a.objects.ViewWrapper;
 
@@ -429,6 +434,17 @@ protected void onStop() {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static SocketWrapper[] _probes = null;
+public static SocketWrapper.ServerSocketWrapper _serversocket1 = null;
+public static String _prefix = "";
+public static int _port = 0;
+public static int _pending = 0;
+public static int _found = 0;
+public LabelWrapper _label1 = null;
+public EditTextWrapper _porttxt = null;
+public ButtonWrapper _scanbtn = null;
+public LabelWrapper _lblstate = null;
+public ScrollViewWrapper _scrl = null;
 public main _main = null;
 public purchase _purchase = null;
 public sales _sales = null;
@@ -461,18 +477,140 @@ public shortcuts _shortcuts = null;
 public starter _starter = null;
 public stylemdl _stylemdl = null;
 public static String  _activity_create(boolean _firstTime) throws Exception{
+mostCurrent._activity.LoadLayout("scannet",mostCurrent.activityBA);
+mostCurrent._porttxt.setText(BA.ObjectToCharSequence(mostCurrent._general._remoteport(mostCurrent.activityBA)));
+_scan();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
+if (mostCurrent._general._gexit==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._activity.Finish();};
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._label1 = new LabelWrapper();
+mostCurrent._porttxt = new EditTextWrapper();
+mostCurrent._scanbtn = new ButtonWrapper();
+mostCurrent._lblstate = new LabelWrapper();
+mostCurrent._scrl = new ScrollViewWrapper();
+return "";
+}
+public static String  _porttxt_enterpressed() throws Exception{
+_scan();
+return "";
+}
+public static String  _probe_connected(boolean _successful) throws Exception{
+SocketWrapper _s = null;
+LabelWrapper _l = null;
+int _i = 0;
+int _n = 0;
+_s = (SocketWrapper)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
+_n = (int) (-1);
+{
+final int step4 = 1;
+final int limit4 = (int) (_probes.length-1);
+for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+if (_probes[_i]==_s) { 
+_n = _i;
+if (true) break;};
+ }
+};
+_s.Close();
+// a probe of an earlier search
+if (_n<0) { 
+if (true) return "";};
+_pending = (int) (_pending-1);
+if (_successful) { 
+_found = (int) (_found+1);
+_l = new LabelWrapper();
+_l.Initialize(mostCurrent.activityBA,"Server");
+_l.setText(BA.ObjectToCharSequence(_prefix+BA.NumberToString(_n+1)));
+_l.setTextSize((float) (20));
+_l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+_l.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (230),(int) (250)));
+mostCurrent._scrl.getPanel().AddView((android.view.View)(_l.getObject()),(int) (0),(int) ((_found-1)*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52))),mostCurrent._scrl.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
+mostCurrent._scrl.getPanel().setHeight((int) (_found*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52))));
+ };
+if (_pending==0) { 
+mostCurrent._scanbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+if (_found>0) { 
+mostCurrent._lblstate.setText(BA.ObjectToCharSequence("اختر الخادم"));
+ }else {
+mostCurrent._lblstate.setText(BA.ObjectToCharSequence("لم يتم العثور على خادم"));
+ };
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
+_probes = new SocketWrapper[(int) (254)];
+{
+int d0 = _probes.length;
+for (int i0 = 0;i0 < d0;i0++) {
+_probes[i0] = new SocketWrapper();
+}
+}
+;
+_serversocket1 = new SocketWrapper.ServerSocketWrapper();
+_prefix = "";
+_port = 0;
+_pending = 0;
+_found = 0;
+return "";
+}
+// Probes every address of the device's own network (the first three parts of its address, 1 to 254)
+// on the port; what accepts the connection is listed.
+public static String  _scan() throws Exception{
+String _myip = "";
+int _i = 0;
+if (anywheresoftware.b4a.keywords.Common.IsNumber(mostCurrent._porttxt.getText())==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("الرجاء ادخال رقم المنفذ"),anywheresoftware.b4a.keywords.Common.False);
+if (true) return "";
+ };
+{
+final int step5 = -1;
+final int limit5 = (int) (0);
+for (_i = (int) (mostCurrent._scrl.getPanel().getNumberOfViews()-1) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+mostCurrent._scrl.getPanel().RemoveViewAt(_i);
+ }
+};
+_found = (int) (0);
+_port = (int)(Double.parseDouble(mostCurrent._porttxt.getText()));
+_myip = _serversocket1.GetMyIP();
+_prefix = _myip.substring((int) (0),(int) (_myip.lastIndexOf(".")+1));
+mostCurrent._lblstate.setText(BA.ObjectToCharSequence("جاري البحث عن خادم في "+_prefix+"*"));
+mostCurrent._scanbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+_pending = _probes.length;
+{
+final int step15 = 1;
+final int limit15 = (int) (_probes.length-1);
+for (_i = (int) (0) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15)) ) {
+_probes[_i] = new SocketWrapper();
+_probes[_i].Initialize("Probe");
+_probes[_i].Connect(processBA,_prefix+BA.NumberToString(_i+1),_port,(int) (1500));
+ }
+};
+return "";
+}
+public static String  _scanbtn_click() throws Exception{
+_scan();
+return "";
+}
+// The chosen server becomes the connection row (pcno 1) and is reached by its local address.
+public static String  _server_click() throws Exception{
+LabelWrapper _l = null;
+String[] _ip = null;
+_l = new LabelWrapper();
+_l.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_ip = _l.getText().split("\\.");
+mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("insert into conoptions (pcno,dns,globip,Brnc,YR,Usr,PD) select 1,'','',?,?,?,? where not exists (select 1 from conoptions where pcno=1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._general._brnc,mostCurrent._general._yr,BA.NumberToString(mostCurrent._general._usr),mostCurrent._general._pd}));
+mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("update conoptions set pcnm=?,ip=?,ip2=?,ip3=?,ip4=?,port=? where pcno=1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_l.getText(),_ip[(int) (0)],_ip[(int) (1)],_ip[(int) (2)],_ip[(int) (3)],BA.NumberToString(_port)}));
+mostCurrent._general._setoption(mostCurrent.activityBA,"connectmethod","1");
+mostCurrent._general._connectmethod = (int) (1);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم اختيار الخادم "+_l.getText()),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._activity.Finish();
 return "";
 }
 }

@@ -198,18 +198,11 @@ public class stylemdl
 	// Inserts the "." separators of an IP address while the user types; only acts when text was added, not deleted
 	public static String  _toipformat(BA _ba,EditTextWrapper _txt,String _chk,String _digits) throws Exception{
 		if (_chk.length()<_digits.length()) { 
-			// The dots go at fixed lengths, not after each octet. Typing 1,9,2 gives "192." with
-			// the cursor at 4. Typing 1,6 then gives "192.16.", and two more digits give
-			// "192.16.10.". Nothing here limits the total length.
-			if (_digits.length()==3) { 
+			// A dot follows each octet of three digits up to the fourth octet: typing 1,9,2 gives
+			// "192.", then 1,6,8 gives "192.168.". A shorter octet ends with the dot the user types.
+			if (_digits.length()-_digits.lastIndexOf(".")-1==3 && _digits.split("\\.",-1).length<4) { 
 				_txt.setText(BA.ObjectToCharSequence(_txt.getText()+"."));
-				_txt.setSelectionStart((int) (4));
-			}else if(_digits.length()==6) { 
-				_txt.setText(BA.ObjectToCharSequence(_txt.getText()+"."));
-				_txt.setSelectionStart((int) (7));
-			}else if(_digits.length()==9) { 
-				_txt.setText(BA.ObjectToCharSequence(_txt.getText()+"."));
-				_txt.setSelectionStart((int) (10));
+				_txt.setSelectionStart(_txt.getText().length());
 			};
 		};
 		return "";

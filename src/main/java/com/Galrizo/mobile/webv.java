@@ -460,7 +460,15 @@ public sale_bill _sale_bill = null;
 public shortcuts _shortcuts = null;
 public starter _starter = null;
 public stylemdl _stylemdl = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _prntbtn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _exitbtn = null;
+/**
+ * Shows the page that reportview has just written to x5.html (a bill or a voucher).
+ */
 public static String  _activity_create(boolean _firstTime) throws Exception{
+mostCurrent._activity.LoadLayout("webv",mostCurrent.activityBA);
+mostCurrent._webview1.LoadHtml(Common.File.ReadString(Common.File.getDirRootExternal(),"x5.html"));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -469,7 +477,43 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _exitbtn_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+mostCurrent._prntbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._exitbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+/**
+ * Hands the page to a print app, through the app's file provider as reportcaller hands a report to
+ * the PDF viewer. Once it has gone, the statement the bill or voucher screen stored in
+ * general._printedstatment marks that document printed, so it can no longer be edited; the
+ * statement is then cleared, so it runs once. With no app to take the page nothing is marked.
+ */
+public static String  _prntbtn_click() throws Exception{
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
+Common.File.Copy(Common.File.getDirRootExternal(),"x5.html",mostCurrent._starter._provider._sharedfolder,"x5.html");
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize("android.intent.action.SEND","");
+_in.SetType("text/html");
+_in.PutExtra("android.intent.extra.STREAM",mostCurrent._starter._provider._getfileuri("x5.html"));
+// 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the print app may read the page.
+_in.setFlags((int) (1));
+try {
+Common.StartActivity(processBA,(Object)(_in.getObject()));
+ } 
+       catch (Exception e) {
+			processBA.setLastException(e);
+Common.ToastMessageShow(BA.ObjectToCharSequence("لا يوجد برنامج للطباعة"),Common.True);
+if (true) return "";
+ };
+if ((mostCurrent._general._printedstatment).equals("") == false) { 
+mostCurrent._sqlplus._exutesql(mostCurrent.activityBA,mostCurrent._general._printedstatment,mostCurrent._general._sql1);
+mostCurrent._general._printedstatment = "";
+ };
 return "";
 }
 public static String  _process_globals() throws Exception{
