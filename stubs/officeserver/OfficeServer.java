@@ -10,8 +10,11 @@
 // between server writes so that each one reaches the phone in its own read):
 //  listener  phone connects, sends Request#...#Brnc#year#user#PHD#deviceid#; the server opens a fresh
 //            loopback port for this phone, answers freeport#value=<port>#, and the phone connects there.
+//            (setConnectBack(true): the server connects back to the Request's remote:port instead.)
 //  main      trylog, then (user and password checked against <yr>-<brnc>.db users) versiondate +
-//            دخول#opcase=1# to accept, or دخول#opcase=2#discr=<reason># alone to refuse.
+//            دخول#opcase=1# to accept, or دخول#opcase=2#discr=<reason># alone to refuse. With
+//            setAskPermission(true) a phone not admitted yet first gets waitpermision, and the office's
+//            permit(yes) answers permisionyes (then the log-on) or permisionno (and the line closes).
 //            connected -> connected; disconnect -> LogedOff; undo -> undo_done; opendb -> opendb#state=1#;
 //            openfile/raw data/closefile (+ sqlfiledone) -> the upload is received (PausUntil acks) and its
 //            documents applied: transstart, one transing per document (accepted 1 / refused 2 with the
@@ -59,6 +62,9 @@ public class OfficeServer {
     private final Set<Session> sessions = ConcurrentHashMap.newKeySet();
     private volatile boolean running = true;
     private volatile boolean wholeDbUpdates;
+    private volatile boolean askPermission, connectBack;
+    /** Device ids the office let join while it asks permission (for as long as the server runs). */
+    private final Set<String> admitted = ConcurrentHashMap.newKeySet();
 
     private OfficeServer(int port, File dataDir, File seedSql) throws Exception {
         data = new ServerData(dataDir, seedSql);
@@ -94,6 +100,28 @@ public class OfficeServer {
         wholeDbUpdates = whole;
     }
 
+    /** A phone the office has not admitted yet waits for its permission (waitpermision) before the log-on. */
+    public void setAskPermission(boolean ask) {
+        askPermission = ask;
+    }
+
+    /** Answers every phone waiting for permission: permisionyes and its log-on, or permisionno; returns how many. */
+    public int permit(boolean yes) {
+        int n = 0;
+        for (Session s : sessions) {
+            if (!s.waiting) continue;
+            s.commands.add(() -> s.permitted(yes));
+            n++;
+        }
+        return n;
+    }
+
+    /** The main channel is opened by the server connecting back to the phone's own port (the Request's
+     *  remote and port, loopback addresses only) instead of the phone connecting to a freeport. */
+    public void setConnectBack(boolean back) {
+        connectBack = back;
+    }
+
     /** Asks every logged-on phone to upload its database (asktrans); returns how many were asked. */
     public int askTrans() {
         int n = 0;
@@ -116,13 +144,20 @@ public class OfficeServer {
         data.close();
     }
 
+    /** CLI: [port] [dataFolder] [seedSqlFolder]; -Dofficeserver.permission=true asks permission for new
+     *  phones (type y or n on the console), -Dofficeserver.connectback=true connects back to the phone. */
     public static void main(String[] args) throws Exception {
         verbose = true;
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 5003;
         File dir = new File(args.length > 1 ? args[1] : "officeserver-data");
         OfficeServer s = args.length > 2 ? start(port, dir, new File(args[2])) : start(port, dir);
+        s.setAskPermission(Boolean.getBoolean("officeserver.permission"));
+        s.setConnectBack(Boolean.getBoolean("officeserver.connectback"));
         log("listening on 127.0.0.1:" + s.port() + ", data in " + dir.getAbsolutePath());
-        Thread.currentThread().join(); // the server's threads are daemons: keep the program running
+        java.io.BufferedReader console = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = console.readLine()) != null; )
+            if (line.trim().matches("[yYnN]")) log(s.permit(line.trim().equalsIgnoreCase("y")) + " phone(s) answered");
+        Thread.currentThread().join(); // no console: the server's threads are daemons, keep the program running
     }
 
     static void log(String s) {
@@ -156,6 +191,19 @@ public class OfficeServer {
             }
             Map<String, String> req = parse(text.substring(text.indexOf("theoprtn=")));
             log("request " + req);
+            InetAddress remote = InetAddress.getByName(req.getOrDefault("remote", ""));
+            if (connectBack && remote.isLoopbackAddress()) {
+                Socket back = new Socket();
+                back.connect(new InetSocketAddress(remote, (int) ServerData.num(req.get("port"))), 10000);
+                Session session = new Session(back, req);
+                sessions.add(session);
+                try {
+                    session.run();
+                } finally {
+                    sessions.remove(session);
+                }
+                return;
+            }
             try (ServerSocket main = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
                 main.setSoTimeout(60000);
                 OutputStream out = sock.getOutputStream();
@@ -224,7 +272,7 @@ public class OfficeServer {
         final String yr, brnc, user, pw, device;
         final ConcurrentLinkedQueue<Runnable> commands = new ConcurrentLinkedQueue<>();
         private final ArrayDeque<String> pending = new ArrayDeque<>();
-        volatile boolean logged;
+        volatile boolean logged, waiting;
         private long lastWrite;
         // an upload from the phone
         private String upName;
@@ -255,13 +303,13 @@ public class OfficeServer {
         void run() throws Exception {
             try {
                 send(msg("trylog"));
-                String refusal = data.checkLogon(yr, brnc, user, pw);
-                if (refusal != null) {
-                    send(msg("دخول", "opcase", "2", "discr", ServerData.clean(refusal, 120)));
+                if (askPermission && !admitted.contains(device)) {
+                    // no answer to heartbeats meanwhile: any packet would tell the phone it is logged on
+                    waiting = true;
+                    send(msg("waitpermision"));
+                    log("phone " + device + " asks to join: y or n (permit)");
                 } else {
-                    send(msg("versiondate", "value", VERSION_DATE));
-                    send(msg("دخول", "opcase", "1", "discr", ServerData.clean("مرحبا " + data.userName(yr, brnc, user), 120)));
-                    logged = true;
+                    logOn();
                 }
                 while (running) {
                     Runnable cmd = commands.poll();
@@ -276,6 +324,36 @@ public class OfficeServer {
             }
         }
 
+        /** The user and password of the Request, checked against the branch database. */
+        private void logOn() throws Exception {
+            String refusal = data.checkLogon(yr, brnc, user, pw);
+            if (refusal != null) {
+                send(msg("دخول", "opcase", "2", "discr", ServerData.clean(refusal, 120)));
+            } else {
+                send(msg("versiondate", "value", VERSION_DATE));
+                send(msg("دخول", "opcase", "1", "discr", ServerData.clean("مرحبا " + data.userName(yr, brnc, user), 120)));
+                logged = true;
+            }
+        }
+
+        /** The office's answer to a phone waiting for permission to join. */
+        void permitted(boolean yes) {
+            waiting = false;
+            try {
+                if (yes) {
+                    admitted.add(device);
+                    send(msg("permisionyes"));
+                    logOn();
+                } else {
+                    send(msg("permisionno"));
+                    close();
+                }
+            } catch (Exception e) {
+                log("permission: " + e);
+                close();
+            }
+        }
+
         private void handle(String m) throws Exception {
             Map<String, String> f = parse(m);
             String op = f.getOrDefault("theoprtn", "").toLowerCase(Locale.ROOT);
@@ -283,7 +361,7 @@ public class OfficeServer {
             switch (op) {
                 case "connected":
                     pending.removeIf(p -> p.startsWith("theoprtn=connected#"));
-                    send(msg("connected"));
+                    if (!waiting) send(msg("connected"));
                     break;
                 case "disconnect":
                     send(msg("LogedOff"));

@@ -96,7 +96,9 @@ public class Common {
     }
 
     public static void Sleep(final BA ba, final BA.ResumableSub rsub, int milliseconds) {
-        BA.handler.postDelayed(() -> BA.resumeWhenActive(ba, rsub, null), Math.max(0, milliseconds));
+        // At least 1 ms: a Sleep(0) polling loop (main waiting for qrscanner) then lets the host start
+        // the activities asked for meanwhile, as a device's looper does, instead of never going idle.
+        BA.handler.postDelayed(() -> BA.resumeWhenActive(ba, rsub, null), Math.max(1, milliseconds));
     }
 
     public static void WaitFor(String event, BA ba, BA.ResumableSub rsub, Object senderFilter) {

@@ -780,7 +780,7 @@ return "";
 }
 /**
  * Enter moves the user along product → store → unit → quantity → free quantity → foreign price →
- * total. Each lookup fills the partner field (name from code or code from name). Focus moves on
+ * foreign total. Each lookup fills the partner field (name from code or code from name). Focus moves on
  * only when the lookup returns true.
  */
 public static String  _textevent_enterpressed() throws Exception{

@@ -513,7 +513,7 @@ general._brnc = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"
 general._usr = (int) (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"user")));
 general._pd = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"PHD");
 if (general._conafterqr && (general._yr).equals("")==anywheresoftware.b4a.keywords.Common.False && (general._brnc).equals("")==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._stylemdl._sqlstyle.ExecNonQuery("insert into conoptions (pcno) select 1 where not exists (select 1 from conoptions where pcno=1)");
+mostCurrent._stylemdl._sqlstyle.ExecNonQuery("insert into conoptions (pcno,dns,globip) select 1,'','' where not exists (select 1 from conoptions where pcno=1)");
 mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("update conoptions set ip=?,ip2=?,ip3=?,ip4=?,port=?,Brnc=?,YR=?,Usr=?,PD=? where pcno=1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip2"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip3"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"ip4"),mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_txt,"port"),general._brnc,general._yr,BA.NumberToString(general._usr),general._pd}));
  };
 general._qrfinishscan = anywheresoftware.b4a.keywords.Common.True;
