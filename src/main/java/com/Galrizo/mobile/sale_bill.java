@@ -979,7 +979,7 @@ _frp._dscnt = mostCurrent._dscnt.getText();
 _frp._showbill();
 _s = "";
 // statement that marks the bill as printed
-_s = "update inventory1  set printed =1 where no="+_sqltextliteral(mostCurrent._billtxt.getText())+" and doctype like "+_sqltextliteral(_doctp);
+_s = "update "+mostCurrent._form._table+"  set printed =1 where no="+_sqltextliteral(mostCurrent._billtxt.getText())+" and doctype like "+_sqltextliteral(_doctp);
 // The update is not run here. It is only stored in general._printedstatment.
 mostCurrent._general._printedstatment = _s;
 return "";
