@@ -719,6 +719,8 @@ public class sqlplus {
                 mostCurrent._general._sql1.ExecQuery(_sql));
         _rs.setPosition(0);
         try {
+            // Min/Max over no row gives NULL: there is no next (previous) record
+            if (_rs.GetString(_rs.GetColumnName(0)) == null) return false;
             _txt.setText(BA.ObjectToCharSequence(_rs.GetString(_rs.GetColumnName(0))));
             return true;
         } catch (Exception e) {
@@ -748,6 +750,8 @@ public class sqlplus {
                 mostCurrent._general._sql1.ExecQuery(_sql));
         _rs.setPosition(0);
         try {
+            // Min/Max over no row gives NULL: there is no next (previous) record
+            if (_rs.GetString(_rs.GetColumnName(0)) == null) return false;
             _txt.setText(BA.ObjectToCharSequence(_rs.GetString(_rs.GetColumnName(0))));
             return true;
         } catch (Exception e) {
