@@ -123,8 +123,20 @@ final class ServerData {
         return u.isEmpty() ? "" : str(get(u.get(0), "name"));
     }
 
+    /** The tables the app itself adds to a branch database when it opens one (sqlplus._updatedatabase).
+     *  A database sent whole replaces the phone's file and is used without that step (trans shows
+     *  AndrOperations at once), so it carries them too. */
+    static final String APP_TABLES =
+            "CREATE TABLE IF NOT EXISTS AndrOperations (OpNo number, operation varchar, DocNo number, DateTime date, OpCase varchar, Usr varchar, Discription varchar);\n"
+            + "CREATE TABLE IF NOT EXISTS Actions2 (Usr varchar, DocTp varchar, DateTime real, Action varchar, DocNo varchar);\n"
+            + "CREATE TABLE IF NOT EXISTS Options3 (OPTN varchar, VLU varchar, USR varchar);\n"
+            + "CREATE TABLE IF NOT EXISTS Rec2 AS SELECT *, 0 AS KeyX, '' AS acntname FROM Rec WHERE 1=2;\n"
+            + "CREATE TABLE IF NOT EXISTS Inventory2 AS SELECT *, '' AS gencost2, 0 AS KeyX, 0 AS quantity2, '' AS Unitname, '' AS Storename,"
+            + " '' AS Prdname, 0 AS Cost2, 0 AS free2 FROM inventory1 WHERE 1=2;\n";
+
     /** The whole branch database file, as it is now. */
     synchronized byte[] dbBytes(String yr, String brnc) throws Exception {
+        exec(db(branch(yr, brnc)), APP_TABLES);
         return Files.readAllBytes(new File(dir, branch(yr, brnc) + ".db").toPath());
     }
 

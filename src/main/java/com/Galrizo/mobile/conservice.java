@@ -333,8 +333,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ø
  break;
 case 15:
 mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.False,(int) (0));
-if ((_frm.toLowerCase()).equals("newbr")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._newbr.getObject()),"PacketArrived",(Object)(_ss));};
  break;
 case 18:
 _tabel = mostCurrent._sqlplus._splithashtag(processBA,_ss,"tabel");
@@ -396,8 +394,6 @@ _ou = anywheresoftware.b4a.keywords.Common.File.OpenOutput(mostCurrent._general.
  }else {
 _ou = new File.OutputStreamWrapper();
  };
-if ((_frm.toLowerCase()).equals("newbr")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._newbr.getObject()),"PacketArrived",(Object)(_ss));};
  break;
 default:
 // any other form receives a report

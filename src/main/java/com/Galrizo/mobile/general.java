@@ -266,6 +266,7 @@ _value[(int) (0)] = "1";
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cr = mostCurrent._sqlplus._getrows2(_ba,"conoptions",_field,_value,_sql1);
 try {
+_cr.setPosition((int) (0));
 _brnc = _cr.GetString("brnc");
 _yr = _cr.GetString("yr");
 _usr = (int)(Double.parseDouble(_cr.GetString("usr")));

@@ -429,6 +429,12 @@ protected void onStop() {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _yrtxt = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _brnctxt = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _usrtxt = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _pdtxt = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _getbtn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _exitbtn = null;
 public main _main = null;
 public purchase _purchase = null;
 public sales _sales = null;
@@ -460,7 +466,14 @@ public sale_bill _sale_bill = null;
 public shortcuts _shortcuts = null;
 public starter _starter = null;
 public stylemdl _stylemdl = null;
-public static String  _activity_create(boolean _firstTime) throws Exception{
+// The branch (year and branch number) to fetch, with the user who logs in to it: the one the logon
+// screen asked for (general), which the user may change here.
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("NewBr",mostCurrent.activityBA);
+mostCurrent._yrtxt.setText(BA.ObjectToCharSequence(mostCurrent._general._yr));
+mostCurrent._brnctxt.setText(BA.ObjectToCharSequence(mostCurrent._general._brnc));
+mostCurrent._usrtxt.setText(BA.ObjectToCharSequence(mostCurrent._general._usr));
+mostCurrent._pdtxt.setText(BA.ObjectToCharSequence(mostCurrent._general._pd));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
@@ -469,13 +482,74 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
+public static String  _exitbtn_click() throws Exception{
+mostCurrent._general._getnewbrncafterlog = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._activity.Finish();
+return "";
+}
+// The server sends the branch database only to a logged-on phone: the log-on (conservice) calls
+// GetNewBrIfNotExist when _getnewbrncafterlog is set.
+public static String  _getbtn_click() throws Exception{
+mostCurrent._general._yr = mostCurrent._general._tonumber(mostCurrent.activityBA,mostCurrent._yrtxt.getText());
+mostCurrent._general._brnc = mostCurrent._general._tonumber(mostCurrent.activityBA,mostCurrent._brnctxt.getText());
+mostCurrent._general._usr = (int) (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._usrtxt.getText()));
+mostCurrent._general._pd = mostCurrent._general._toarabicnum(mostCurrent.activityBA,mostCurrent._pdtxt.getText());
+mostCurrent._general._initialdatabase(mostCurrent.activityBA);
+mostCurrent._general._getnewbrncafterlog = anywheresoftware.b4a.keywords.Common.True;
+if (mostCurrent._general._testserverready(mostCurrent.activityBA)) { 
+_getnewbrifnotexist();
+ };
+return "";
+}
+// Asks the server for the database of general's year and branch (Request with FrmName newbr); a
+// branch already on the phone is logged into at once.
 public static String  _getnewbrifnotexist() throws Exception{
+if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._general._datapath,mostCurrent._general._yr+"-"+mostCurrent._general._brnc+".db")) { 
+_login();
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري تنزيل المنشأة"),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._general._sendpocket(mostCurrent.activityBA,mostCurrent._general._brnchashtag(mostCurrent.activityBA,"Request"));
+ };
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._yrtxt = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._brnctxt = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._usrtxt = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._pdtxt = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._getbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._exitbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
+// The logon screen logs in to the branch (main.AutoLog fills its boxes from general).
+public static String  _login() throws Exception{
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"AutoLog");
+return "";
+}
+// The database arrives as <datapath>/<yr>-<brnc>.db.tmp (conservice); newbrdone ends it: opcase 1
+// installs it and logs in, 2 gives the server's reason.
 public static String  _packetarrived(String _s) throws Exception{
+com.Galrizo.mobile.trans._operationresult _rs = null;
+switch (BA.switchObjectToInt(mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,_s,"theoprtn").toLowerCase(),"openfile","newbrdone")) {
+case 0:
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري استلام المنشأة"),anywheresoftware.b4a.keywords.Common.False);
+ break;
+case 1:
+_rs = mostCurrent._general._getoperationresult(mostCurrent.activityBA,_s);
+if (_rs.ResultCase==1) { 
+if (mostCurrent._general._replacedatabase(mostCurrent.activityBA,mostCurrent._general._yr+"-"+mostCurrent._general._brnc+".db","newbr")) { 
+_login();
+ };
+ }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+mostCurrent._general._getnewbrncafterlog = anywheresoftware.b4a.keywords.Common.False;
+mostCurrent._general._msgboxx(mostCurrent.activityBA,_rs.ResultmSG);
+ };
+ break;
+}
+;
 return "";
 }
 public static String  _process_globals() throws Exception{
