@@ -1668,7 +1668,7 @@ Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mo
 default: {
 _mydoctop = _getdochash(_ba,_doctp);
 mostCurrent._sale_bill._doctp = _doctp;
-mostCurrent._sale_bill._lyout = "Sale_bill";
+mostCurrent._sale_bill._lyout = mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"LyOut");
 mostCurrent._sale_bill._qntin = _cbool(_ba,mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"QntIn"));
 mostCurrent._sale_bill._clinttb = mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"Clinttb");
 mostCurrent._sale_bill._clintno = mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"ClintNo");

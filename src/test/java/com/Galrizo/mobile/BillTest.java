@@ -237,7 +237,7 @@ public class BillTest {
     }
 
     @Test
-    public void storeReceiptComesInOnGetStrAndClientOrderGoesToItsOwnTable() {
+    public void storeReceiptComesInOnGetStrAndClientOrderGoesToItsOwnTable() throws Exception {
         Device d = open("توريد مخزني");
         sale_bill s = sale_bill.mostCurrent;
         assertFalse(((View) s._cash.getObject()).isShown());
@@ -261,6 +261,14 @@ public class BillTest {
         d.click(d.find("طباعة"));
         d.click(d.find("طباعة"));
         assertEquals("1\n", rows("select printed from ClintsOrders"));
+        // opened from the sync list, the store receipt comes back on its own layout
+        d.click(d.find("عودة"));
+        d.click(d.find("خروج"));
+        general._viewdoc(shortcuts.processBA, "توريد مخزني", "1");
+        d.run();
+        s = sale_bill.mostCurrent;
+        assertFalse(((View) s._cash.getObject()).isShown());
+        assertEquals("110401", s._cashno.getText());
     }
 
     @Test
