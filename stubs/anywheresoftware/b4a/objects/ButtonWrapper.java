@@ -7,6 +7,8 @@ import android.widget.Button;
 public class ButtonWrapper extends TextViewWrapper<Button> {
 	@Override
 	protected Button createView(Context context) {
-		return new Button(context);
+		Button b = new Button(context);
+		b.setStateListAnimator(null); // no raised z: labels the app puts in front of a button stay in front
+		return b;
 	}
 }
