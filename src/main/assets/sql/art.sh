@@ -1,6 +1,6 @@
 #!/bin/sh
 # Draws the placeholder images the app loads from assets (general._picdic = File.DirAssets):
-# one plain shape each, colours that tell the states apart, nothing written on them.
+# one plain shape each, colours that tell the states apart; words only where a button has none.
 # Needs ImageMagick's convert (Debian: apt-get install -y imagemagick).
 set -e
 cd "$(dirname "$0")/.."
@@ -13,13 +13,17 @@ png() { # png <file> <drawing...>
 
 # Connection button background (main, shortcuts, trans _btnstylex): connected, not connected,
 # waiting for the server. Black button text stays readable on all three.
-for s in on:#43A047 off:#9E9E9E wait:#FFB300; do
-  png "${s%%:*}.png" -size 160x64 xc:none -fill "${s#*:}" -draw "roundrectangle 2,2 157,61 14,14"
+# The button has no caption, so each picture carries its word.
+for s in on:#43A047:ON off:#9E9E9E:OFF wait:#FFB300:WAIT; do
+  n=${s%%:*}; c=${s#*:}; w=${c#*:}; c=${c%%:*}
+  png "$n.png" -size 96x96 xc:none -fill "$c" -draw "roundrectangle 2,2 93,93 14,14" \
+    -font DejaVu-Sans-Bold -pointsize 24 -fill black -gravity center -annotate +0+0 "$w"
 done
 # Message box icon (general._msgboxx2): a blue disc.
 png msg.png -size 48x48 xc:none -fill '#1E88E5' -draw "circle 24,24 24,3"
 # QR log-in image on the logon screen (main qrimg): a dark square.
-png QR.png -size 128x128 xc:none -fill '#263238' -draw "roundrectangle 4,4 123,123 10,10"
+png QR.png -size 128x128 xc:none -fill '#263238' -draw "roundrectangle 4,4 123,123 10,10" \
+  -font DejaVu-Sans-Bold -pointsize 40 -fill white -gravity center -annotate +0+0 QR
 # Grid delete column (activityelements, sale_bill, rec, totals): red square, grey when disabled.
 png delete2.png -size 48x48 xc:none -fill '#E53935' -draw "roundrectangle 4,4 43,43 8,8"
 png delete3.png -size 48x48 xc:none -fill '#BDBDBD' -draw "roundrectangle 4,4 43,43 8,8"
