@@ -48,18 +48,6 @@ public class SQL {
         db.execSQL(statement, args.getObject().toArray());
     }
 
-    public void BeginTransaction() {
-        db.beginTransaction();
-    }
-
-    public void TransactionSuccessful() {
-        db.setTransactionSuccessful();
-    }
-
-    public void EndTransaction() {
-        db.endTransaction();
-    }
-
     public void Close() {
         if (db != null) db.close();
     }

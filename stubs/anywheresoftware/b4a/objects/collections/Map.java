@@ -36,10 +36,6 @@ public class Map extends AbsObjectWrapper<Map.MyMap> {
         return it.next();
     }
 
-    public Object GetKeyAt(int index) {
-        return at(getObject().keySet().iterator(), index);
-    }
-
     public Object GetValueAt(int index) {
         return at(getObject().values().iterator(), index);
     }
