@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -49,25 +48,6 @@ public class BillTest {
 
     private static View focus(Device d) {
         return d.top().getWindow().getDecorView().findFocus();
-    }
-
-    /** Rows of a query, each row its columns joined by "|". */
-    private static String rows(String sql) {
-        Cursor c = general._sql1.ExecQuery(sql);
-        StringBuilder sb = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) sb.append(i == 0 ? "" : "|").append(c.getString(i));
-            sb.append('\n');
-        }
-        c.close();
-        return sb.toString();
-    }
-
-    /** Clicks a view that shows a modal message box, answers it and returns its message. */
-    private static String answering(Device d, Object v, int button) {
-        Device.answer(button);
-        d.click((View) v);
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     /** The text of a grid cell: row, column header. */
@@ -119,7 +99,7 @@ public class BillTest {
     public void salesBillWithTwoLinesIsSavedOutgoingInMainUnits() {
         salesBill();
         assertEquals("1|فاتورة مبيعات|1|2|1|2|-48|1|78|78\n1|فاتورة مبيعات|1|2|3|1|-5|6|78|78\n",
-                rows("select no, DocType, ClntNo, CshCrdt, PrdctNo, Unit, quantity, Cost, localmount, alienmount from inventory1 order by PrdctNo"));
+                Device.rows("select no, DocType, ClntNo, CshCrdt, PrdctNo, Unit, quantity, Cost, localmount, alienmount from inventory1 order by PrdctNo"));
     }
 
     @Test
@@ -152,7 +132,7 @@ public class BillTest {
         d.click(p._exitbtn.getObject());
         assertEquals("102", s._localmount.getText());
         d.click(d.find("حفظ"));
-        assertEquals("1|-72|1\n3|-5|6\n", rows("select PrdctNo, quantity, Cost from inventory1 order by PrdctNo"));
+        assertEquals("1|-72|1\n3|-5|6\n", Device.rows("select PrdctNo, quantity, Cost from inventory1 order by PrdctNo"));
     }
 
     @Test
@@ -165,21 +145,21 @@ public class BillTest {
         line(d, "3", null, "1", null);
         // the delete button at the end of the soap line
         grid._trow soap = (grid._trow) s._grdsample.Rows.Get(0);
-        answering(d, ((grid._tfield) soap.Fields.Get(soap.Fields.getSize() - 1)).FieldView.getObject(), AlertDialog.BUTTON_POSITIVE);
+        d.answering((View) ((grid._tfield) soap.Fields.Get(soap.Fields.getSize() - 1)).FieldView.getObject(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, s._grdsample.Data.getSize());
         d.click(d.find("حفظ"));
-        assertEquals("3|-1\n", rows("select PrdctNo, quantity from inventory1"));
-        answering(d, d.find("حذف"), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("3|-1\n", rows("select PrdctNo, quantity from inventory1"));
-        answering(d, d.find("حذف"), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("", rows("select no from inventory1"));
-        assertEquals("حذف|1\n", rows("select Action, DocNo from actions2 where DocTp = 'فاتورة'"));
+        assertEquals("3|-1\n", Device.rows("select PrdctNo, quantity from inventory1"));
+        d.answering(d.find("حذف"), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("3|-1\n", Device.rows("select PrdctNo, quantity from inventory1"));
+        d.answering(d.find("حذف"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("", Device.rows("select no from inventory1"));
+        assertEquals("حذف|1\n", Device.rows("select Action, DocNo from actions2 where DocTp = 'فاتورة'"));
         d.click(d.find("اضافة"));
         line(d, "4", "1", "1", null);
         d.click(d.find("تراجع"));
         assertEquals("", s._billtxt.getText());
         assertEquals(0, s._grdsample.Data.getSize());
-        assertEquals("", rows("select no from inventory2"));
+        assertEquals("", Device.rows("select no from inventory2"));
     }
 
     @Test
@@ -193,15 +173,15 @@ public class BillTest {
                 "<td>حليب 1 لتر</td><td>حبة</td><td>5</td><td></td><td>6</td><td>30</td>", "الاجمالي: 78"})
             assertTrue(s + " in " + html, html.contains(s));
         assertEquals(html, shadowOf((android.webkit.WebView) webv.mostCurrent._webview1.getObject()).getLastLoadDataWithBaseURL().data);
-        assertEquals("0", rows("select count(*) from inventory1 where printed = 1").trim());
+        assertEquals("0", Device.rows("select count(*) from inventory1 where printed = 1").trim());
         d.click(d.find("طباعة"));
         Intent sent = d.outside.get(d.outside.size() - 1);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/html", sent.getType());
-        assertEquals("2", rows("select count(*) from inventory1 where printed = 1").trim());
+        assertEquals("2", Device.rows("select count(*) from inventory1 where printed = 1").trim());
         d.click(d.find("عودة"));
         assertTrue(d.top() instanceof sale_bill);
-        assertEquals("لا يمكن التعديل بعد طباعة المستند", answering(d, d.find("تعديل"), AlertDialog.BUTTON_POSITIVE));
+        assertEquals("لا يمكن التعديل بعد طباعة المستند", d.answering(d.find("تعديل"), AlertDialog.BUTTON_POSITIVE));
     }
 
     @Test
@@ -233,7 +213,7 @@ public class BillTest {
         enter(d, p._pricetxtalien.getObject(), "24");
         assertSame(p._totaltxtalien.getObject(), focus(d));
         d.click(p._savebtn.getObject());
-        assertEquals("2|48|1|24|1|24|48.0\n", rows("select quantity2, quantity, free2, free, Cost, Cost2, gencost2 from inventory2"));
+        assertEquals("2|48|1|24|1|24|48.0\n", Device.rows("select quantity2, quantity, free2, free, Cost, Cost2, gencost2 from inventory2"));
     }
 
     @Test
@@ -246,7 +226,7 @@ public class BillTest {
         assertEquals("المخزون", s._cashname.getText());
         line(d, "2", null, "4", "25");
         d.click(d.find("حفظ"));
-        assertEquals("توريد مخزني|110401|2|4|25|100\n", rows("select DocType, ClntNo, PrdctNo, quantity, Cost, localmount from inventory1"));
+        assertEquals("توريد مخزني|110401|2|4|25|100\n", Device.rows("select DocType, ClntNo, PrdctNo, quantity, Cost, localmount from inventory1"));
         d.click(d.find("خروج"));
         d.click(d.find("طلبية عميل"));
         s = sale_bill.mostCurrent;
@@ -255,12 +235,12 @@ public class BillTest {
         enter(d, s._cashno.getObject(), "1");
         line(d, "4", "1", "2", "3");
         d.click(d.find("حفظ"));
-        assertEquals("طلبية عميل|-2|3\n", rows("select DocType, quantity, Cost from ClintsOrders"));
-        assertEquals(1, rows("select no from inventory1").split("\n").length);
+        assertEquals("طلبية عميل|-2|3\n", Device.rows("select DocType, quantity, Cost from ClintsOrders"));
+        assertEquals(1, Device.rows("select no from inventory1").split("\n").length);
         // a printed order is marked printed in its own table
         d.click(d.find("طباعة"));
         d.click(d.find("طباعة"));
-        assertEquals("1\n", rows("select printed from ClintsOrders"));
+        assertEquals("1\n", Device.rows("select printed from ClintsOrders"));
         // opened from the sync list, the store receipt comes back on its own layout
         d.click(d.find("عودة"));
         d.click(d.find("خروج"));

@@ -28,8 +28,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -58,7 +56,7 @@ public class ConnectTest {
     public void settingsThenConnectShowsConnectedAndDisconnects() throws Exception {
         server = OfficeServer.start(0, tmp.newFolder("office"));
         logIn();
-        menu("بيانات الاتصال");
+        d.menu("بيانات الاتصال");
         conoptions c = conoptions.mostCurrent;
         assertEquals("the session's branch, year and user", "1", c._brnctxt.getText());
         assertEquals(YEAR, c._yrtxt.getText());
@@ -70,7 +68,7 @@ public class ConnectTest {
         click("حفظ");
         click("خروج");
         assertTrue(d.top() instanceof shortcuts);
-        menu("بيانات الاتصال");
+        d.menu("بيانات الاتصال");
         assertEquals("the saved row is shown again", String.valueOf(server.port()), conoptions.mostCurrent._porttxt.getText());
         assertEquals("1", conoptions.mostCurrent._iptxt4.getText());
         click("خروج");
@@ -268,7 +266,7 @@ public class ConnectTest {
     @Test
     public void globalAddressTypedByOctets() throws Exception {
         logIn();
-        menu("بيانات الاتصال");
+        d.menu("بيانات الاتصال");
         anywheresoftware.b4a.objects.EditTextWrapper g = conoptions.mostCurrent._globip;
         type(g, "1270.0.1");
         assertEquals("127.0.0.1", g.getText());
@@ -295,18 +293,6 @@ public class ConnectTest {
         stylemdl._sqlstyle.ExecNonQuery2("insert into conoptions (pcno,pcnm,ip,ip2,ip3,ip4,port,dns,globip,Brnc,YR,Usr,PD,Trans,ErrorDisc)"
                 + " values (1,'office',?,?,?,?,?,?,?,'1',?,'1','1','0','')",
                 anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[] {ip, ip2, ip3, ip4, String.valueOf(port), dns, globip, YEAR}));
-    }
-
-    private void menu(String title) {
-        RoboMenu m = new RoboMenu(d.top());
-        d.top().onCreateOptionsMenu(m);
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title)) {
-                ((RoboMenuItem) m.getItem(i)).click();
-                d.run();
-                return;
-            }
-        throw new AssertionError("no menu item " + title);
     }
 
     private void click(String caption) {

@@ -8,10 +8,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import anywheresoftware.b4a.objects.EditTextWrapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -159,6 +167,45 @@ public final class Device {
     public Device click(View v) {
         v.performClick();
         return run();
+    }
+
+    /** Opens the top screen's options menu and clicks the item with this title. */
+    public Device menu(String title) {
+        RoboMenu m = new RoboMenu(top());
+        top().onCreateOptionsMenu(m);
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().equals(title)) {
+                ((RoboMenuItem) m.getItem(i)).click();
+                return run();
+            }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** Types the text into the box and presses Enter. */
+    public Device enter(EditTextWrapper w, String text) {
+        EditText v = w.getObject();
+        v.setText(text);
+        v.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return run();
+    }
+
+    /** Clicks a view that shows modal message boxes, answers each in turn, and returns the last message. */
+    public String answering(View v, int... buttons) {
+        for (int b : buttons) answer(b);
+        click(v);
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    /** Rows of a query on the branch database, each row its columns joined by "|". */
+    public static String rows(String sql) {
+        Cursor c = general._sql1.ExecQuery(sql);
+        StringBuilder sb = new StringBuilder();
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++) sb.append(i == 0 ? "" : "|").append(c.getString(i));
+            sb.append('\n');
+        }
+        c.close();
+        return sb.toString();
     }
 
     public static AlertDialog dialog() {

@@ -1,7 +1,6 @@
 package com.Galrizo.mobile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
@@ -15,9 +14,6 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.objects.streams.File;
 
@@ -35,25 +31,6 @@ public class LoginTest {
         m._usrtxt.setText(usr);
         m._pdtxt.setText(pd);
         return d.click(m._okbtn.getObject());
-    }
-
-    /** Clicks a view that shows modal message boxes, answers each, and returns the last message. */
-    private static String clickAnswering(Device d, View v, int... buttons) {
-        for (int b : buttons) Device.answer(b);
-        d.click(v);
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
-    private static void menu(Device d, String title) {
-        RoboMenu m = new RoboMenu(d.top());
-        d.top().onCreateOptionsMenu(m);
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title)) {
-                ((RoboMenuItem) m.getItem(i)).click();
-                d.run();
-                return;
-            }
-        fail("no menu item " + title);
     }
 
     /** The first column of each row of a query on a database file, joined by "|". */
@@ -103,7 +80,7 @@ public class LoginTest {
         Device d = Device.start();
         main m = main.mostCurrent;
         m._pdtxt.setText("2");
-        assertEquals(WRONG, clickAnswering(d, m._okbtn.getObject(), AlertDialog.BUTTON_POSITIVE));
+        assertEquals(WRONG, d.answering(m._okbtn.getObject(), AlertDialog.BUTTON_POSITIVE));
         assertSame(m, d.top());
         assertNull(shortcuts.mostCurrent);
         assertEquals("", general._usrname);
@@ -112,14 +89,14 @@ public class LoginTest {
         // user 0 is the maintenance user: an ordinary password does not let him in
         m._usrtxt.setText("0");
         m._pdtxt.setText("1");
-        assertEquals(WRONG, clickAnswering(d, m._okbtn.getObject(), AlertDialog.BUTTON_POSITIVE));
+        assertEquals(WRONG, d.answering(m._okbtn.getObject(), AlertDialog.BUTTON_POSITIVE));
         assertSame(m, d.top());
 
         // a year the phone does not hold: asks to fetch it; No stays on the logon and starts no connection
         m._usrtxt.setText("1");
         m._yrtxt.setText("1999");
         assertEquals("المنشأه غير معروفة هل تريد تنزيل المنشأه من الخادم؟",
-                clickAnswering(d, m._okbtn.getObject(), AlertDialog.BUTTON_NEGATIVE));
+                d.answering(m._okbtn.getObject(), AlertDialog.BUTTON_NEGATIVE));
         assertSame(m, d.top());
         assertFalse(general._getnewbrncafterlog);
         assertNull(conservice.mostCurrent);
@@ -140,27 +117,27 @@ public class LoginTest {
         logIn(d, "1", "1", "1");
         // work after the log-in (and its backup) adds user 7
         general._sql1.ExecNonQuery("insert into users (no, name, PW) values (7, 'x', '7')");
-        menu(d, "انهاء");
+        d.menu("انهاء");
         assertNull(d.top());
 
         d = Device.start();
         main m = main.mostCurrent;
         View restore = d.find("استعادة نسخة احتياطية");
         m._yrtxt.setText("26");
-        assertEquals("السنةغير صحيحة", clickAnswering(d, restore, AlertDialog.BUTTON_POSITIVE));
+        assertEquals("السنةغير صحيحة", d.answering(restore, AlertDialog.BUTTON_POSITIVE));
         m._yrtxt.setText(YEAR);
         m._brnctxt.setText("");
-        assertEquals("رقم المنشاه غير صحبح", clickAnswering(d, restore, AlertDialog.BUTTON_POSITIVE));
+        assertEquals("رقم المنشاه غير صحبح", d.answering(restore, AlertDialog.BUTTON_POSITIVE));
         // branch 2 was never opened, so it has no backup
         m._brnctxt.setText("2");
-        assertEquals("فشلت العملية", clickAnswering(d, restore, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_POSITIVE));
+        assertEquals("فشلت العملية", d.answering(restore, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_POSITIVE));
         m._brnctxt.setText("1");
-        assertEquals("تمت العملية", clickAnswering(d, restore, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_POSITIVE));
+        assertEquals("تمت العملية", d.answering(restore, AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_POSITIVE));
         assertSame(m, d.top());
 
         m._usrtxt.setText("7");
         m._pdtxt.setText("7");
-        assertEquals(WRONG, clickAnswering(d, m._okbtn.getObject(), AlertDialog.BUTTON_POSITIVE));
+        assertEquals(WRONG, d.answering(m._okbtn.getObject(), AlertDialog.BUTTON_POSITIVE));
         java.io.File db = File.resolve(general._datapath, YEAR + "-1.db");
         assertEquals("1", query(db, "select no from users"));
 
@@ -177,7 +154,7 @@ public class LoginTest {
         logIn(d, "2", "1", "1");
         d.click(d.find("الاجماليات"));
         assertTrue(d.top() instanceof totals);
-        menu(d, "انهاء");
+        d.menu("انهاء");
         assertNull(d.top());
         assertEquals("", general._usrname);
 

@@ -21,8 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 
 import anywheresoftware.b4a.keywords.Common;
 
@@ -60,18 +58,6 @@ public class MenuTest {
         d.click(view(d, ToggleButton.class, caption));
         assertEquals(screen, d.top().getClass());
         assertTrue(caption, view(d, ToggleButton.class, d.top().getTitle().toString()).isChecked());
-    }
-
-    private static void menu(Device d, String title) {
-        RoboMenu m = new RoboMenu(d.top());
-        d.top().onCreateOptionsMenu(m);
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title)) {
-                ((RoboMenuItem) m.getItem(i)).click();
-                d.run();
-                return;
-            }
-        fail("no menu item " + title);
     }
 
     /**
@@ -221,17 +207,17 @@ public class MenuTest {
         Activity acc = d.top();
         String[][] targets = {{"البحث عن خادم", "scannet"}, {"بيانات الاتصال", "conoptions"}, {"الاعدادات", "options"}};
         for (String[] t : targets) {
-            menu(d, t[0]);
+            d.menu(t[0]);
             assertEquals(t[0], "com.Galrizo.mobile." + t[1], d.top().getClass().getName());
             d.top().finish();
             d.run();
             assertSame(acc, d.top());
         }
-        menu(d, "اتصل بنا");
+        d.menu("اتصل بنا");
         Intent mail = d.outside.get(d.outside.size() - 1);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertTrue(java.util.Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)).contains("info@company.example"));
-        menu(d, "انهاء");
+        d.menu("انهاء");
         assertTrue(acc.isFinishing());
         assertEquals("the session ends", "", general._usrname);
     }

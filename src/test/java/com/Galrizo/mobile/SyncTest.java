@@ -10,9 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import anywheresoftware.b4a.objects.EditTextWrapper;
 
 import java.io.File;
 import java.sql.Connection;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,26 +59,26 @@ public class SyncTest {
         click("سند قبض نقدي");
         rcvfrm f = rcvfrm.mostCurrent;
         click("اضافة");
-        enter(rcvfrm._nametext, "شركة النور");
-        enter(f._alienmount, "150");
+        d.enter(rcvfrm._nametext, "شركة النور");
+        d.enter(f._alienmount, "150");
         click("حفظ");
         click("اضافة");
-        enter(rcvfrm._nametext, "محمد احمد");
-        enter(f._alienmount, "70");
+        d.enter(rcvfrm._nametext, "محمد احمد");
+        d.enter(f._alienmount, "70");
         f._dt.setText("05/01/2015");
         click("حفظ");
-        assertEquals("saved unsynced", "1|0\n2|0\n", rows("select distinct no, Trans from Rceiving order by no"));
+        assertEquals("saved unsynced", "1|0\n2|0\n", Device.rows("select distinct no, Trans from Rceiving order by no"));
         click("خروج");
 
         click("مزامنة البيانات");
         assertTrue("both answered", d.waitFor(() -> d.top() instanceof trans && count("select * from AndrOperations") == 2, 40000));
         trans t = trans.mostCurrent;
         String refusal = "تاريخ المستند 05/01/2015 خارج السنة المالية " + general._yr;
-        assertEquals("1|1|تم الترحيل\n2|2|" + refusal + "\n", rows("select distinct no, Trans, ErrorDisc from Rceiving order by no"));
+        assertEquals("1|1|تم الترحيل\n2|2|" + refusal + "\n", Device.rows("select distinct no, Trans, ErrorDisc from Rceiving order by no"));
         String batch = t._billtxt.getText();
         assertEquals("1", batch);
         assertEquals(batch + "|1|1|سند قبض نقدا\n" + batch + "|2|2|سند قبض نقدا\n",
-                rows("select OpNo, DocNo, OpCase, operation from AndrOperations order by DocNo"));
+                Device.rows("select OpNo, DocNo, OpCase, operation from AndrOperations order by DocNo"));
         assertEquals(2, t._grdsample.Data.getSize());
         for (Object o : t._grdsample.Data.getObject()) assertTrue(((java.util.Map<?, ?>) o).get("المزامنة") instanceof Bitmap);
         assertEquals("إنهاء الاتصال ", t._label1.getText());
@@ -93,9 +89,9 @@ public class SyncTest {
         click("نعم");
         assertTrue("main tables", d.waitFor(() -> ShadowToast.showedToast("اكتملت المزامنة") && t._addbtn.getEnabled()
                 && count("select * from users where no=2") == 1, 30000));
-        assertEquals("المحاسب", rows("select name from users where no=2").trim());
-        assertEquals("سكر 1 كيلو", rows("select name from Prodects where no=5").trim());
-        assertEquals("3.76", rows("select Value from Currincy where no=2").trim());
+        assertEquals("المحاسب", Device.rows("select name from users where no=2").trim());
+        assertEquals("سكر 1 كيلو", Device.rows("select name from Prodects where no=5").trim());
+        assertEquals("3.76", Device.rows("select Value from Currincy where no=2").trim());
     }
 
     /**
@@ -107,7 +103,7 @@ public class SyncTest {
         server = OfficeServer.start(0, tmp.newFolder("office"));
         d = Device.start();
         connectionRow("1", main.mostCurrent._yrtxt.getText());
-        menu("منشأة او سنة جديدة");
+        d.menu("منشأة او سنة جديدة");
         newbr n = newbr.mostCurrent;
         assertNotNull(Device.screen(d.top()), n);
         n._yrtxt.setText("2015");
@@ -124,7 +120,7 @@ public class SyncTest {
         assertTrue("logged in", d.waitFor(() -> d.top() instanceof shortcuts, 40000));
         assertEquals("2015-2.db", general._databasename);
         assertEquals("المدير", general._usrname);
-        assertEquals("the office's branch 2 (its own user 3)", "1 2 3", rows("select no from users order by no").trim().replace('\n', ' '));
+        assertEquals("the office's branch 2 (its own user 3)", "1 2 3", Device.rows("select no from users order by no").trim().replace('\n', ' '));
         assertFalse(new File(general._datapath, "2015-2.db.tmp").exists());
     }
 
@@ -140,9 +136,9 @@ public class SyncTest {
         d.click(shortcuts.mostCurrent._askconnect.getObject());
         assertTrue(d.waitFor(() -> general._serverready && general._logaccepted, 30000));
         assertEquals(1, server.askTrans());
-        assertTrue("marked", d.waitFor(() -> rows("select distinct Trans from Give").equals("1\n"), 30000));
+        assertTrue("marked", d.waitFor(() -> Device.rows("select distinct Trans from Give").equals("1\n"), 30000));
         assertTrue(d.top() instanceof trans);
-        assertEquals("1|سند صرف نقدا|3", rows("select OpCase, operation, DocNo from AndrOperations").trim());
+        assertEquals("1|سند صرف نقدا|3", Device.rows("select OpCase, operation, DocNo from AndrOperations").trim());
         assertEquals("3", office("select group_concat(distinct no) from Give where no=3"));
 
         server.setWholeDbUpdates(true);
@@ -151,7 +147,7 @@ public class SyncTest {
         answerQuestion(t);
         click("تحديث الجداول");
         assertTrue("replaced", d.waitFor(() -> count("select * from users where no=2") == 1 && t._addbtn.getEnabled(), 30000));
-        assertEquals("المحاسب", rows("select name from users where no=2").trim());
+        assertEquals("المحاسب", Device.rows("select name from users where no=2").trim());
         assertEquals("150", general._getoption(trans.processBA, "rcvspeed", ""));
         assertFalse(new File(general._datapath, general._databasename + ".tmp").exists());
 
@@ -183,7 +179,7 @@ public class SyncTest {
         voucherRows("Give", 3, "06/01/" + general._yr, 210101, 0);
         click("مزامنة البيانات");
         assertTrue(d.waitFor(() -> d.top() instanceof trans && count("select * from AndrOperations") == 2, 40000));
-        assertEquals("2|الحساب 999999 غير معرف", rows("select distinct Trans, ErrorDisc from Rec").trim());
+        assertEquals("2|الحساب 999999 غير معرف", Device.rows("select distinct Trans, ErrorDisc from Rec").trim());
         trans t = trans.mostCurrent;
         answerQuestion(t);
 
@@ -192,7 +188,7 @@ public class SyncTest {
         click("مزامنة المستندات");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast(" لا يوجد مستندات بحاجة للمزامنة"), 20000));
         assertEquals("هل تريد اعادة ارسال المستندات المرفوضة؟", asked[0]);
-        assertEquals("parked", "3", rows("select distinct Trans from Rec").trim());
+        assertEquals("parked", "3", Device.rows("select distinct Trans from Rec").trim());
         answerQuestion(t);
 
         click("اعادة ارسال مستندات فترة");
@@ -201,8 +197,8 @@ public class SyncTest {
         Device.answer(AlertDialog.BUTTON_POSITIVE);
         click("اعادة الارسال");
         assertTrue("second batch", d.waitFor(() -> count("select * from AndrOperations where OpNo=2") == 1, 40000));
-        assertEquals("only the period", "7", rows("select DocNo from AndrOperations where OpNo=2").trim());
-        assertEquals("2", rows("select distinct Trans from Rec").trim());
+        assertEquals("only the period", "7", Device.rows("select DocNo from AndrOperations where OpNo=2").trim());
+        assertEquals("2", Device.rows("select distinct Trans from Rec").trim());
         answerQuestion(t);
 
         click("بحث");
@@ -227,7 +223,7 @@ public class SyncTest {
         click("دخول");
         assertTrue("logged in", d.waitFor(() -> d.top() instanceof shortcuts, 40000));
         assertEquals("2015-1.db", general._databasename);
-        assertEquals("the office's copy", "2", rows("select no from users where name='المحاسب'").trim());
+        assertEquals("the office's copy", "2", Device.rows("select no from users where name='المحاسب'").trim());
         assertFalse(general._getnewbrncafterlog);
     }
 
@@ -281,41 +277,10 @@ public class SyncTest {
         });
     }
 
-    private void menu(String title) {
-        RoboMenu m = new RoboMenu(d.top());
-        d.top().onCreateOptionsMenu(m);
-        for (int i = 0; i < m.size(); i++)
-            if (m.getItem(i).getTitle().toString().equals(title)) {
-                ((RoboMenuItem) m.getItem(i)).click();
-                d.run();
-                return;
-            }
-        throw new AssertionError("no menu item " + title);
-    }
-
     private void click(String caption) {
         View v = d.find(caption);
         assertNotNull(caption + " on " + Device.screen(d.top()), v);
         d.click(v);
-    }
-
-    private void enter(EditTextWrapper w, String text) {
-        EditText v = w.getObject();
-        v.setText(text);
-        v.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        d.run();
-    }
-
-    /** Rows of a query on the phone's branch database, each row its columns joined by "|". */
-    private static String rows(String sql) {
-        Cursor c = general._sql1.ExecQuery(sql);
-        StringBuilder sb = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) sb.append(i == 0 ? "" : "|").append(c.getString(i));
-            sb.append('\n');
-        }
-        c.close();
-        return sb.toString();
     }
 
     private static String rcvspeed() {

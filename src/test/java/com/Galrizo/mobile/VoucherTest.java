@@ -1,13 +1,9 @@
 package com.Galrizo.mobile;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.database.Cursor;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -17,10 +13,8 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.EditTextWrapper;
 
 /** Issue 6: cash and cheque vouchers (rcvfrm), journal entries (rec with recdialoge), voucher print preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,40 +29,14 @@ public class VoucherTest {
         return d.click(d.find(button));
     }
 
-    private static void enter(Device d, EditTextWrapper w, String text) {
-        EditText v = w.getObject();
-        v.setText(text);
-        v.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        d.run();
-    }
-
-    /** Rows of a query, each row its columns joined by "|". */
-    private static String rows(String sql) {
-        Cursor c = general._sql1.ExecQuery(sql);
-        StringBuilder sb = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) sb.append(i == 0 ? "" : "|").append(c.getString(i));
-            sb.append('\n');
-        }
-        c.close();
-        return sb.toString();
-    }
-
-    /** Clicks a view that shows a modal message box, answers the box and returns its message. */
-    private static String answering(Device d, View v, int button) {
-        Device.answer(button);
-        d.click(v);
-        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-    }
-
     /** A new cash voucher for the client typed by name, of 150 from the user's cash box, saved. */
     private static void cashVoucher(Device d) {
         d.click(d.find("اضافة"));
         rcvfrm f = rcvfrm.mostCurrent;
         assertEquals("الصندوق الرئيسي", f._cashname.getText());
-        enter(d, rcvfrm._nametext, "شركة النور");
+        d.enter(rcvfrm._nametext, "شركة النور");
         assertEquals("110302", f._notext.getText());
-        enter(d, f._alienmount, "150");
+        d.enter(f._alienmount, "150");
         f._detailstxt.setText("دفعة");
         d.click(d.find("حفظ"));
     }
@@ -78,11 +46,11 @@ public class VoucherTest {
         Device d = open("سند قبض نقدي");
         cashVoucher(d);
         assertEquals("1|110302|1|150|150|دفعة\n1|110101|0|150|150|دفعة\n",
-                rows("select no, acnt, cashno, alienmount, localmount, details from Rceiving order by cashno desc"));
+                Device.rows("select no, acnt, cashno, alienmount, localmount, details from Rceiving order by cashno desc"));
         rcvfrm f = rcvfrm.mostCurrent;
         assertFalse(f._notext.getEnabled());
         d.click(d.find("بحث"));
-        enter(d, f._billtxt, "1");
+        d.enter(f._billtxt, "1");
         assertEquals("110302", f._notext.getText());
         assertEquals("شركة النور", rcvfrm._nametext.getText());
         assertEquals("الصندوق الرئيسي", f._cashname.getText());
@@ -96,27 +64,27 @@ public class VoucherTest {
         cashVoucher(d);
         rcvfrm f = rcvfrm.mostCurrent;
         d.click(d.find("تعديل"));
-        enter(d, f._alienmount, "200");
+        d.enter(f._alienmount, "200");
         d.click(d.find("حفظ"));
-        assertEquals("200|200\n200|200\n", rows("select alienmount, localmount from Give"));
+        assertEquals("200|200\n200|200\n", Device.rows("select alienmount, localmount from Give"));
         // a voucher the server has accepted can be neither edited nor deleted
         general._sql1.ExecNonQuery("update Give set Trans = 1");
-        assertEquals("المستند مزامن", answering(d, d.find("تعديل"), AlertDialog.BUTTON_POSITIVE));
+        assertEquals("المستند مزامن", d.answering(d.find("تعديل"), AlertDialog.BUTTON_POSITIVE));
         assertFalse(f._alienmount.getEnabled());
         general._sql1.ExecNonQuery("update Give set Trans = 0");
-        answering(d, d.find("حذف"), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(2, rows("select no from Give").split("\n").length);
-        answering(d, d.find("حذف"), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("", rows("select no from Give"));
+        d.answering(d.find("حذف"), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(2, Device.rows("select no from Give").split("\n").length);
+        d.answering(d.find("حذف"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("", Device.rows("select no from Give"));
         // undo drops a new voucher; exit while adding asks first
         d.click(d.find("اضافة"));
         d.click(d.find("تراجع"));
         assertEquals("", f._billtxt.getText());
         assertTrue(f._addbtn.getEnabled() && !f._savebtn.getEnabled());
         d.click(d.find("اضافة"));
-        answering(d, d.find("خروج"), AlertDialog.BUTTON_NEGATIVE);
+        d.answering(d.find("خروج"), AlertDialog.BUTTON_NEGATIVE);
         assertSame(f, d.top());
-        answering(d, d.find("خروج"), AlertDialog.BUTTON_POSITIVE);
+        d.answering(d.find("خروج"), AlertDialog.BUTTON_POSITIVE);
         assertTrue(d.top() instanceof shortcuts);
     }
 
@@ -125,13 +93,13 @@ public class VoucherTest {
         Device d = open("سند صرف نقدي");
         d.click(d.find("اضافة"));
         rcvfrm f = rcvfrm.mostCurrent;
-        enter(d, f._cashname, "صندوق الدولار");
+        d.enter(f._cashname, "صندوق الدولار");
         assertEquals("2", f._cashno.getText());
         assertEquals("3.75", f._crvalue2.getText());
         assertTrue(f._crvalue2.getVisible());
-        enter(d, f._notext, "410101");
+        d.enter(f._notext, "410101");
         assertEquals("مصروفات عامة", rcvfrm._nametext.getText());
-        enter(d, f._alienmount, "150");
+        d.enter(f._alienmount, "150");
         assertEquals(150, Double.parseDouble(f._localmount.getText()), 0);
         EditText dt = f._dt.getObject();
         dt.setText("");
@@ -142,7 +110,7 @@ public class VoucherTest {
         assertEquals("05/03/" + general._yr, dt.getText().toString());
         d.click(d.find("حفظ"));
         assertEquals("410101|2|150|150\n110102|0|40|150\n",
-                rows("select acnt, cashno, alienmount, localmount from Give where date = '05/03/" + general._yr + "' order by cashno desc"));
+                Device.rows("select acnt, cashno, alienmount, localmount from Give where date = '05/03/" + general._yr + "' order by cashno desc"));
     }
 
     @Test
@@ -151,13 +119,13 @@ public class VoucherTest {
         d.click(d.find("اضافة"));
         rcvfrm f = rcvfrm.mostCurrent;
         f._bondtxt.setText("778899");
-        enter(d, f._cashno, "1");
+        d.enter(f._cashno, "1");
         assertEquals("البنك الاهلي", f._cashname.getText());
         f._chkdate.setText("01/06/2015");
-        enter(d, f._notext, "110301");
-        enter(d, f._alienmount, "500");
+        d.enter(f._notext, "110301");
+        d.enter(f._alienmount, "500");
         d.click(d.find("حفظ"));
-        assertEquals("110301|1|778899\n110201|0|778899\n", rows("select acnt, bnkno, bond from GetChick order by bnkno desc"));
+        assertEquals("110301|1|778899\n110201|0|778899\n", Device.rows("select acnt, bnkno, bond from GetChick order by bnkno desc"));
         d.click(d.find("طباعة"));
         assertTrue(Device.screen(d.top()), d.top() instanceof webv);
         String html = new String(Files.readAllBytes(new File(Common.File.getDirRootExternal(), "x5.html").toPath()), "UTF-8");
@@ -167,9 +135,9 @@ public class VoucherTest {
         assertEquals("update  GetChick  set printed =1 where no='1'", general._printedstatment);
         // once the page has gone to the print app the voucher is marked printed and cannot be edited
         d.click(d.find("طباعة"));
-        assertEquals("1\n1\n", rows("select printed from GetChick"));
+        assertEquals("1\n1\n", Device.rows("select printed from GetChick"));
         d.click(d.find("عودة"));
-        assertEquals("لا يمكن التعديل بعد طباعة المستند", answering(d, d.find("تعديل"), AlertDialog.BUTTON_POSITIVE));
+        assertEquals("لا يمكن التعديل بعد طباعة المستند", d.answering(d.find("تعديل"), AlertDialog.BUTTON_POSITIVE));
     }
 
     /** Adds a journal line in the line dialog from rec and returns to rec. */
@@ -177,7 +145,7 @@ public class VoucherTest {
         d.click(rec.mostCurrent._adprdct.getObject());
         assertTrue(Device.screen(d.top()), d.top() instanceof recdialoge);
         recdialoge g = recdialoge.mostCurrent;
-        enter(d, g._notxt, acnt);
+        d.enter(g._notxt, acnt);
         (field.equals("m") ? g._alienmountm : g._alienmountp).setText(amount);
         d.click(d.find("حفظ"));
         d.click(d.find("خروج"));
@@ -193,23 +161,23 @@ public class VoucherTest {
         line(d, "110301", "m", "100");
         assertEquals("100", r._totalm.getText());
         assertEquals("100", r._remainp.getText());
-        assertEquals("عدم تطابق في الاجماليات", answering(d, d.find("حفظ"), AlertDialog.BUTTON_POSITIVE));
-        assertEquals("", rows("select no from Rec"));
+        assertEquals("عدم تطابق في الاجماليات", d.answering(d.find("حفظ"), AlertDialog.BUTTON_POSITIVE));
+        assertEquals("", Device.rows("select no from Rec"));
         line(d, "310101", "p", "100");
         assertEquals("100", r._totalp.getText());
         assertEquals("", r._remainp.getText());
         d.click(d.find("حفظ"));
-        assertEquals("1|1|110301|100|0\n1|1|310101|0|100\n", rows("select no, Ref, acnt, localmountm, localmountp from Rec order by acnt"));
-        assertEquals(2, rows("select * from Rec where date = '" + r._dt.getText() + "'").split("\n").length);
+        assertEquals("1|1|110301|100|0\n1|1|310101|0|100\n", Device.rows("select no, Ref, acnt, localmountm, localmountp from Rec order by acnt"));
+        assertEquals(2, Device.rows("select * from Rec where date = '" + r._dt.getText() + "'").split("\n").length);
         d.click(d.find("بحث"));
-        enter(d, r._billtxt, "1");
+        d.enter(r._billtxt, "1");
         assertEquals(2, r._grdsample.Data.getSize());
         assertEquals("100", r._totalm.getText());
         assertEquals("100", r._totalp.getText());
         d.click(d.find("تعديل"));
         assertTrue(r._adprdct.getEnabled() && !r._billtxt.getEnabled());
-        answering(d, d.find("حذف"), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("", rows("select no from Rec"));
+        d.answering(d.find("حذف"), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("", Device.rows("select no from Rec"));
     }
 
     @Test
@@ -219,19 +187,19 @@ public class VoucherTest {
         d.click(d.find("اضافة"));
         d.click(r._adprdct.getObject());
         recdialoge g = recdialoge.mostCurrent;
-        enter(d, g._nmtxt, "صندوق الدولار");
+        d.enter(g._nmtxt, "صندوق الدولار");
         assertEquals("110102", g._notxt.getText());
         assertEquals("3.75", g._crvalue.getText());
         assertTrue(g._crvalue.getVisible());
         g._alienmountm.setText("40");
         g._alienmountp.setText("40");
-        assertEquals("قيمة مزدوجه", answering(d, d.find("حفظ"), AlertDialog.BUTTON_POSITIVE));
+        assertEquals("قيمة مزدوجه", d.answering(d.find("حفظ"), AlertDialog.BUTTON_POSITIVE));
         g._alienmountm.setText("");
         g._alienmountp.setText("");
-        assertEquals("الرجاء ادخال مبلغ", answering(d, d.find("حفظ"), AlertDialog.BUTTON_POSITIVE));
+        assertEquals("الرجاء ادخال مبلغ", d.answering(d.find("حفظ"), AlertDialog.BUTTON_POSITIVE));
         g._alienmountm.setText("40");
         assertEquals(150, Double.parseDouble(g._localmountm.getText()), 0);
-        enter(d, g._costcntrnm, "الادارة");
+        d.enter(g._costcntrnm, "الادارة");
         assertEquals("3", g._costcntrno.getText());
         d.click(d.find("حفظ"));
         d.click(d.find("خروج"));
@@ -245,15 +213,15 @@ public class VoucherTest {
         d.click(d.find("حفظ"));
         d.click(d.find("خروج"));
         assertEquals("75", r._totalm.getText());
-        assertEquals("110102|20|75|3\n", rows("select acnt, alienmountm, localmountm, Costcenter from Rec2 where no = 1"));
+        assertEquals("110102|20|75|3\n", Device.rows("select acnt, alienmountm, localmountm, Costcenter from Rec2 where no = 1"));
         // the grid's delete button removes the line after the user confirms
         ViewGroup grid = r._grdsample.vscGrid.getPanel().getObject();
         Button del = null;
         for (int i = 0; i < grid.getChildCount(); i++)
             if (grid.getChildAt(i) instanceof Button b && String.valueOf(b.getTag()).equals(b.getText().toString())) del = b;
-        answering(d, del, AlertDialog.BUTTON_POSITIVE);
+        d.answering(del, AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, r._grdsample.Data.getSize());
-        assertEquals("", rows("select * from Rec2 where no = 1"));
+        assertEquals("", Device.rows("select * from Rec2 where no = 1"));
     }
 
     @Test
