@@ -330,9 +330,9 @@ public class OfficeServer {
             if (refusal != null) {
                 send(msg("دخول", "opcase", "2", "discr", ServerData.clean(refusal, 120)));
             } else {
+                logged = true; // before the reply: once the phone has it, askTrans() counts this phone
                 send(msg("versiondate", "value", VERSION_DATE));
                 send(msg("دخول", "opcase", "1", "discr", ServerData.clean("مرحبا " + data.userName(yr, brnc, user), 120)));
-                logged = true;
             }
         }
 
@@ -473,9 +473,9 @@ public class OfficeServer {
             }
         }
 
-        private void ack() throws IOException {
+        private void ack() {
             upAcked = upGot;
-            write(msg("PausUntil", "value", String.valueOf(upGot)));
+            send(msg("PausUntil", "value", String.valueOf(upGot)));
         }
 
         /** A whole upload arrived: Sq.txt waits for sqlfiledone, a database (asktrans) is applied now. */
