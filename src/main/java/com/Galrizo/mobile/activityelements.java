@@ -459,7 +459,8 @@ case 15: {
 _btnsaveandpreview = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_scroll.getPanel().GetView(_i).getObject()));
  break; }
 default: {
-_btnsaveandpreview = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_scroll.getPanel().GetView(_i).getObject()));
+if (_btnsaveandpreview.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+_btnsaveandpreview = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_scroll.getPanel().GetView(_i).getObject()));};
  break; }
 }
 ;
@@ -737,6 +738,7 @@ for (int _i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= 
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
+_c.Close();
 if (true) return _x;
 return "";
 }
@@ -784,6 +786,7 @@ for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= lim
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
+_c.Close();
 // read the value of "field=value#" from the stored info
 _t1 = _x.indexOf(_field);
 _t2 = 0;
@@ -921,6 +924,7 @@ _uniqu = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),
 if ((_uniqu).equals(BA.NumberToString(1)) || (_uniqu).equals(BA.NumberToString(2)) || (_uniqu).equals(BA.NumberToString(3))) { 
 _c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table,_t,_general._sql1,"");
 _x = _c.getRowCount()==0;
+_c.Close();
  };
  };
 // Uniqu 1 always blocks. Uniqu 2 and 3 ask, and only an answer of -1 lets the save go on; any

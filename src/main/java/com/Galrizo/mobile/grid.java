@@ -161,7 +161,7 @@ _grid.hscGrid.getPanel().AddView((android.view.View)(_grid.vscGrid.getObject()),
  }else {
 _grid.ParentPanel.AddView((android.view.View)(_headerpanel.getObject()),_grid.Left,_grid.Top,_grid.Width,_grid.CustomHeaderHeight);
 if (_grid.ShowFooters==Common.True) { 
-_grid.ParentPanel.AddView((android.view.View)(_grid.FooterPanel.getObject()),(int) (0),(int) (_grid.Height-_grid.CustomFooterHeight),_grid.Width,_grid.CustomFooterHeight);
+_grid.ParentPanel.AddView((android.view.View)(_grid.FooterPanel.getObject()),_grid.Left,(int) (_grid.Top+_grid.Height-_grid.CustomFooterHeight),_grid.Width,_grid.CustomFooterHeight);
 _grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.Left,(int) (_grid.Top+_grid.CustomHeaderHeight),_grid.Width,(int) (_grid.Height-_grid.CustomHeaderHeight-_grid.CustomFooterHeight));
  }else {
 _grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.Left,(int) (_grid.Top+_grid.CustomHeaderHeight),_grid.Width,(int) (_grid.Height-_grid.CustomHeaderHeight));
@@ -810,6 +810,7 @@ public static String  _refreshfooter(anywheresoftware.b4a.BA ba,com.Galrizo.mobi
 Object[] _values = null;
 int _i = 0;
 int _last = 0;
+int _first = 0;
 anywheresoftware.b4a.objects.collections.Map _row = null;
 int _j = 0;
 com.Galrizo.mobile.grid._tcolumn _rcolumn = null;
@@ -858,22 +859,23 @@ _rcolumn.SummaryValue = _values[_i];
 // range of data records shown on the current page
 if (_grid.PageSize>0 && _grid.Page>=0) { 
 // Picks the data range for the page. With PageSize 20 and Page 2 the range is 40..59. A start past
-// the end moves back one page size from the end: 45 records on Page 3 give start 60, which becomes
-// 25, and last 79 is clipped to 44.
+// the end moves back one page size from the end, but not below 0: 45 records on Page 3 give start
+// 60, which becomes 25, and last 79 is clipped to 44.
 _i = (int) (_grid.Page*_grid.PageSize);
 _last = (int) (_i+_grid.PageSize-1);
 if (_i>=_grid.Data.getSize()) { 
-_i = (int) (_grid.Data.getSize()-_grid.PageSize);};
+_i = (int) (Common.Max(0,_grid.Data.getSize()-_grid.PageSize));};
 if (_last>=_grid.Data.getSize()) { 
 _last = (int) (_grid.Data.getSize()-1);};
  }else {
 _i = (int) (0);
 _last = (int) (_grid.Data.getSize()-1);
  };
-// A negative start or end skips the totals, leaving the starting values from above. With 10
-// records, PageSize 20 and Page 1, the start becomes 10-20 = -10. Empty data gives last = -1.
+// A negative end skips the totals, leaving the starting values from above: empty data gives
+// last = -1.
 if (_i<0 || _last<0) { 
  }else {
+_first = _i;
 while (_i<=_last) {
 _row = new anywheresoftware.b4a.objects.collections.Map();
 _row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grid.Data.Get(_i)));
@@ -898,12 +900,12 @@ if (general._cdbl(ba,BA.ObjectToString(_value))!=BA.ObjectToNumber(Common.Null))
 _values[_j] = (Object)(general._cdbl(ba,BA.ObjectToString(_values[_j]))+general._cdbl(ba,BA.ObjectToString(_value)));};
  break;
 case 2: 
-// Record index 0 always takes its value, so min and max start from the first record of the data.
-if (_i==0 || (_value!= null && BA.ObjectToNumber(_values[_j])>BA.ObjectToNumber(_value))) { 
+// The first record of the page always takes its value, so min and max start from it.
+if (_i==_first || (_value!= null && BA.ObjectToNumber(_values[_j])>BA.ObjectToNumber(_value))) { 
 _values[_j] = _value;};
  break;
 case 3: 
-if (_i==0 || (_value!= null && BA.ObjectToNumber(_values[_j])<BA.ObjectToNumber(_value))) { 
+if (_i==_first || (_value!= null && BA.ObjectToNumber(_values[_j])<BA.ObjectToNumber(_value))) { 
 _values[_j] = _value;};
  break;
 case 4: 
@@ -1028,11 +1030,11 @@ _grid.Rows.Initialize();
 if (_grid.Data.IsInitialized()==Common.True && _grid.Data.getSize()!=0) {
 if (_grid.PageSize>0 && _grid.Page>=0) { 
 // Same page window as _refreshfooter; the two must stay in step so the footer totals cover the
-// rows shown here. This loop has no negative-start guard, so the start must not drop below 0.
+// rows shown here.
 _i = (int) (_grid.Page*_grid.PageSize);
 _last = (int) (_i+_grid.PageSize-1);
 if (_i>=_grid.Data.getSize()) { 
-_i = (int) (_grid.Data.getSize()-_grid.PageSize);};
+_i = (int) (Common.Max(0,_grid.Data.getSize()-_grid.PageSize));};
 if (_last>=_grid.Data.getSize()) { 
 _last = (int) (_grid.Data.getSize()-1);};
  }else {
@@ -1416,8 +1418,8 @@ if (true) return Common.False;
 return false;
 }
 /**
- * Finds the drawable by name in the app's R.drawable through reflection and uses it for every
- * state. A missing name is recorded as the last exception and the background stays unchanged.
+ * Finds the drawables by name in the app's R.drawable through reflection: the pressed one for the
+ * pressed state, the default for every other state. A missing name is recorded as the last exception and the background stays unchanged.
  */
 public static String  _setninepatchbutton(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.ButtonWrapper _button,String _default,String _pressed) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
@@ -1434,6 +1436,7 @@ _r.Target = _r.GetContext(ba.processBA==null ? ba : ba.processBA);
 _r.Target = _r.RunMethod("getResources");
 _sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld.Initialize();
+_sld.AddState((int) (16842919),(android.graphics.drawable.Drawable)(_r.RunMethod2("getDrawable",BA.NumberToString(_rid2),"java.lang.int")));
 _sld.AddCatchAllState((android.graphics.drawable.Drawable)(_r.RunMethod2("getDrawable",BA.NumberToString(_rid),"java.lang.int")));
 _button.setBackground((android.graphics.drawable.Drawable)(_sld.getObject()));
  } 

@@ -166,6 +166,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete(_reppath,_filename);
  }
 };
  };
+_cur.Close();
 _sqlplus._delete(ba,_form._table,_acts,_general._sql1);
 return "";
 }
@@ -279,6 +280,7 @@ _intent1.setFlags((int) (1));
        catch (Exception e) {
 			ba.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("250200591",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),(int) (0));
+if (true) return "";
  };
 // An empty result means no app handles PDF, so the user is offered an install instead.
 if ((_general._finddefaultapp(ba,_intent1)).equals("") == false) { 

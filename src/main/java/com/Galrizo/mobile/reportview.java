@@ -150,7 +150,7 @@ _b_in = _b_in.replace("BranchName",(htmlText(_general._brinf.BranchName)+"<br />
  };
 _b_in = _b_in.replace("BillType",htmlText(_doctype)).replace("BillNo",htmlText(_billno)).replace("Date",htmlText(_dt)).replace("ClntName",htmlText(_acname)).replace("ClntNo",htmlText(_acno)).replace("Details",htmlText(_detailstxt));
 // Column header row: the record template filled with the column titles
-_b_in = (_b_in+anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Billrecord.txt").replace("PrdNm","اسم الصنف")).replace("Unt","الوحدة").replace("Qnt","الكمية").replace("Fr","المجاني").replace("Price","السعر").replace("Total","الاجمالي");
+_b_in = _b_in+anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Billrecord.txt").replace("PrdNm","اسم الصنف").replace("Unt","الوحدة").replace("Qnt","الكمية").replace("Fr","المجاني").replace("Price","السعر").replace("Total","الاجمالي");
 _df = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Billrecord.txt");
 _rec = new anywheresoftware.b4a.objects.collections.Map();
 _rec.Initialize();
@@ -165,8 +165,9 @@ for (;(step > 0 && _j <= limit) || (step < 0 && _j >= limit) ;_j = ((int)(0 + _j
 // remaining rows still print.
 try { _rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grd.Data.Get(_j)));
 // Cells are read by position in the row map: 8 name, 6 unit, 5 quantity, 4 free quantity, 3 price,
-// 2 line total. Changing the grid's column order changes what prints here.
-_b_in = (_b_in+_df.replace("PrdNm",htmlText(_rec.GetValueAt((int) (8))))).replace("Unt",htmlText(_rec.GetValueAt((int) (6)))).replace("Qnt",htmlText(_rec.GetValueAt((int) (5)))).replace("Fr",htmlText(_rec.GetValueAt((int) (4)))).replace("Price",htmlText(_rec.GetValueAt((int) (3)))).replace("Total",htmlText(_rec.GetValueAt((int) (2))));
+// 2 line total. Changing the grid's column order changes what prints here. The name goes in last,
+// so a name holding a placeholder word such as Fr prints as it is.
+_b_in = _b_in+_df.replace("Unt",htmlText(_rec.GetValueAt((int) (6)))).replace("Qnt",htmlText(_rec.GetValueAt((int) (5)))).replace("Fr",htmlText(_rec.GetValueAt((int) (4)))).replace("Price",htmlText(_rec.GetValueAt((int) (3)))).replace("Total",htmlText(_rec.GetValueAt((int) (2)))).replace("PrdNm",htmlText(_rec.GetValueAt((int) (8))));
  } 
        catch (Exception e) {
 			ba.setLastException(e); };
@@ -175,7 +176,7 @@ _b_in = (_b_in+_df.replace("PrdNm",htmlText(_rec.GetValueAt((int) (8))))).replac
 _z = "";
 _z = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Billfoot.txt");
 // This Total is the bill total; the Total in the record template is filled per row above.
-_b_in = (_b_in+_z.replace("Discount",htmlText(_dscnt))).replace("Total",htmlText(_totaltxt));
+_b_in = _b_in+_z.replace("Discount",htmlText(_dscnt)).replace("Total",htmlText(_totaltxt));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"x5.html",_b_in);
 // Set from the same grid size the loop used, before the viewer activity starts.
 _general._lines = _grd.Data.getSize();
@@ -219,10 +220,12 @@ return "";
 public String  _shrp() throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _in = null;
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
-// Opens x5.html as a file URI in a fixed browser component; a page must already have been written
-// by showbill or showrcv.
-_in.Initialize(_in.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"x5.html"));
-_in.SetComponent("com.android.browser/.BrowserActivity");
+// Opens x5.html through the app's file provider, as webv hands it to a print app; a page must
+// already have been written by showbill or showrcv.
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"x5.html",_starter._provider._sharedfolder,"x5.html");
+_in.Initialize(_in.ACTION_VIEW,BA.ObjectToString(_starter._provider._getfileuri("x5.html")));
+// 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the viewer may read the page.
+_in.setFlags((int) (1));
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,_in.getObject());
 return "";
 }

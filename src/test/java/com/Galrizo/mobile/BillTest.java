@@ -76,9 +76,9 @@ public class BillTest {
         assertTrue(Device.screen(d.top()), d.top() instanceof sale_bill);
     }
 
-    /** A new sales bill to client 1: 2 cartons of water (24 each) and 5 milk (6 each), saved. */
-    private static Device salesBill() {
-        Device d = open("فاتورة مبيعات");
+    /** A new sales bill to client 1: 2 cartons of water (24 each) and 5 milk (6 each), saved; the SQL runs first. */
+    private static Device salesBill(String... sql) {
+        Device d = open("فاتورة مبيعات", sql);
         sale_bill s = sale_bill.mostCurrent;
         d.click(d.find("اضافة"));
         assertEquals("1", s._billtxt.getText());
@@ -164,12 +164,13 @@ public class BillTest {
 
     @Test
     public void printPreviewShowsTheLinesAndPrintingLocksTheBill() throws Exception {
-        Device d = salesBill();
+        // a name holding a placeholder word of the line template prints as it is
+        Device d = salesBill("update Prodects set name = 'ماء Fresh 330 مل' where no = 1");
         d.click(d.find("طباعة"));
         assertTrue(Device.screen(d.top()), d.top() instanceof webv);
         String html = Common.File.ReadString(Common.File.getDirRootExternal(), "x5.html");
         for (String s : new String[] {"الفرع الرئيسي", "فاتورة مبيعات - آجل", "محمد احمد",
-                "<td>ماء 330 مل</td><td>كرتون</td><td>2</td><td></td><td>24</td><td>48</td>",
+                "<td>ماء Fresh 330 مل</td><td>كرتون</td><td>2</td><td></td><td>24</td><td>48</td>",
                 "<td>حليب 1 لتر</td><td>حبة</td><td>5</td><td></td><td>6</td><td>30</td>", "الاجمالي: 78"})
             assertTrue(s + " in " + html, html.contains(s));
         assertEquals(html, shadowOf((android.webkit.WebView) webv.mostCurrent._webview1.getObject()).getLastLoadDataWithBaseURL().data);

@@ -60,7 +60,12 @@ public class ReportTest {
         d.click(d.find("حركة صنف"));
         invmov f = invmov.mostCurrent;
         connectWith("جديد");
+        // a button whose caption the form engine does not know takes no other button's place
+        android.widget.Button other = new android.widget.Button(d.top());
+        other.setText("مسح");
+        f._form._scroll.getPanel().AddView(other, 0, 0, 10, 10);
         click("جديد");
+        assertTrue(d.find("حفظ و معاينة").isEnabled());
         assertEquals("1", f._grpno.getText());
         f._prd1.setText("1");
         f._prd2.setText("2");
@@ -122,6 +127,10 @@ public class ReportTest {
         click("بحث..");
         AutoCompleteTextView list = (AutoCompleteTextView) f._discription.getObject();
         assertEquals("اصناف", list.getAdapter().getItem(0).toString());
+        // preview with no report named opens nothing
+        int sent = d.outside.size();
+        click("معاينة التقرير");
+        assertEquals(sent, d.outside.size());
         f._grpno.setText("4");
         enter(f._grpno.getObject());
         assertEquals("اصناف", f._discription.getText());
