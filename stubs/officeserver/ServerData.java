@@ -189,8 +189,8 @@ final class ServerData {
         return rows;
     }
 
-    /** Reads the app's insert statement. Its quoted values are not escaped, so a value ends at a quote
-     *  followed by a comma (or at the last quote). */
+    /** Reads the app's insert statement. A quoted value ends at a single quote; a doubled quote inside
+     *  it stands for one quote, as in SQL. */
     static Row parseInsert(String sql) {
         Matcher m = INSERT.matcher(sql);
         if (!m.matches()) return null;
@@ -202,10 +202,15 @@ final class ServerData {
         while (i <= v.length()) {
             while (i < v.length() && v.charAt(i) == ' ') i++;
             if (i < v.length() && v.charAt(i) == '\'') {
-                int end = v.indexOf("',", i + 1);
-                if (end < 0) end = v.lastIndexOf('\'');
-                if (end <= i) return null;
-                r.vals.add(v.substring(i + 1, end));
+                StringBuilder text = new StringBuilder();
+                int end = i + 1;
+                for (; end < v.length(); end++) {
+                    if (v.charAt(end) != '\'') text.append(v.charAt(end));
+                    else if (end + 1 < v.length() && v.charAt(end + 1) == '\'') text.append(v.charAt(end++));
+                    else break;
+                }
+                if (end >= v.length()) return null;
+                r.vals.add(text.toString());
                 i = end + 2;
             } else {
                 int end = v.indexOf(',', i);

@@ -583,7 +583,7 @@ break;
 
 case 33:
 this.state = 36;
-_vl = "'"+_vl+"'";
+_vl = "'"+_vl.replace("'","''")+"'";
 break;
 
 case 36:

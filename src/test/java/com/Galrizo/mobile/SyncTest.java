@@ -212,6 +212,25 @@ public class SyncTest {
         assertEquals("7", rec.mostCurrent._billtxt.getText());
     }
 
+    /** A receipt whose details hold a name with an apostrophe reaches the office as typed and is accepted. */
+    @Test
+    public void apostropheInDetailsReachesTheOfficeAsTyped() throws Exception {
+        online();
+        click("سند قبض نقدي");
+        rcvfrm f = rcvfrm.mostCurrent;
+        click("اضافة");
+        d.enter(rcvfrm._nametext, "شركة النور");
+        d.enter(f._alienmount, "150");
+        d.enter(f._detailstxt, "دفعة O'Neil");
+        click("حفظ");
+        click("خروج");
+
+        click("مزامنة البيانات");
+        assertTrue("answered", d.waitFor(() -> d.top() instanceof trans && count("select * from AndrOperations") == 1, 40000));
+        assertEquals("1|تم الترحيل", Device.rows("select distinct Trans, ErrorDisc from Rceiving").trim());
+        assertEquals("دفعة O'Neil", office("select group_concat(distinct details) from Rceiving where no=1"));
+    }
+
     /** The log-on of a year the phone does not have offers to fetch it; yes fetches it and logs in. */
     @Test
     public void unknownYearAtLogonIsFetchedAndLoggedInto() throws Exception {
