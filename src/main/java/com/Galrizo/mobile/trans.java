@@ -349,6 +349,8 @@ if (mostCurrent._general._testserverready(mostCurrent.activityBA)) {
 if (mostCurrent._general._testremotverdate(mostCurrent.activityBA)) { 
 mostCurrent._general._sendpocket(mostCurrent.activityBA,"theoprtn=opendb#");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("بانتظار الرد"),anywheresoftware.b4a.keywords.Common.False);
+ }else {
+mostCurrent._addbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
  }else {
 mostCurrent._addbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -619,6 +621,7 @@ break;
 
 case 42:
 this.state = 52;
+_cr.Close();
 break;
 
 case 43:
@@ -730,7 +733,9 @@ try {
 _cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._general._sql1.ExecQuery(" select count(no) As cnt from "+_tabels[_i]+"   WHERE   TRANS =2 ")));
 _cr.setPosition((int) (0));
 if (_cr.GetInt("cnt")>0) { 
+_cr.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
+_cr.Close();
  } 
        catch (Exception e) {
 			processBA.setLastException(e);Common.LogImpl("215925267",BA.ObjectToString(Common.LastException(mostCurrent.activityBA)),0);
