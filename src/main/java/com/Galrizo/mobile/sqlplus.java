@@ -138,11 +138,14 @@ public class sqlplus {
         Arrays.fill(_fldnm, "");
         String[] _fldvl = new String[_fnds.length];
         Arrays.fill(_fldvl, "");
+        // the fields with a tag fill the first _n places; the others are left out
+        int _n = 0;
         for (int _i = 0; _i <= _fnds.length - 1; _i++) {
             if (_fnds[_i].IsInitialized()
                     && !_splithashtag(_ba, BA.ObjectToString(_fnds[_i].getTag()), "").equals("")) {
-                _fldnm[_i] = _splithashtag(_ba, BA.ObjectToString(_fnds[_i].getTag()), "");
-                _fldvl[_i] = _fnds[_i].getText();
+                _fldnm[_n] = _splithashtag(_ba, BA.ObjectToString(_fnds[_i].getTag()), "");
+                _fldvl[_n] = _fnds[_i].getText();
+                _n++;
             }
         }
         String _from = " FROM " + _tbl + " Where ";
@@ -153,9 +156,9 @@ public class sqlplus {
             }
         }
         if (!_fldnm[0].equals("")) {
-            for (int _i = 0; _i <= _fldnm.length - 1; _i++) {
+            for (int _i = 0; _i <= _n - 1; _i++) {
                 _sql1 = _sql1 + _fldnm[_i] + "= " + _formatvalues(_ba, _fldvl[_i]);
-                if (_i < _fldnm.length - 1) {
+                if (_i < _n - 1) {
                     _sql1 = _sql1 + " And ";
                 }
             }
@@ -208,6 +211,7 @@ public class sqlplus {
             (_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
             _result = 0.0;
         }
+        _rs.Close();
         return _result;
     }
 
@@ -274,7 +278,7 @@ public class sqlplus {
     public static String _formatvalues(BA _ba, String _vl) throws Exception {
         try {
             if (!Common.IsNumber(_vl)) {
-                if (_vl.endsWith("$")) {
+                if (_vl.startsWith("$") && _vl.endsWith("$")) {
                     _vl = _vl.substring(1, _vl.length() - 1);
                 }
                 _vl = "'" + _vl.replace("'", "''") + "'";
@@ -494,6 +498,7 @@ public class sqlplus {
                         mostCurrent._stylemdl._sqlstyle.ExecQuery(_sql1));
             } catch (Exception styleError) {
                 (_ba.processBA == null ? _ba : _ba.processBA).setLastException(styleError);
+                throw e;
             }
         }
         _sqstatment = _sql1;
@@ -682,7 +687,7 @@ public class sqlplus {
             }
         }
         String _sql = " select max(" + _splithashtag(_ba, BA.ObjectToString(_txt.getTag()), "") + ")   as MX from "
-                + BA.ObjectToString(_tb1.getTag()) + " where " + _filds;
+                + BA.ObjectToString(_tb1.getTag()) + (_filds.equals("") ? "" : " where " + _filds);
         SQL.CursorWrapper _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 mostCurrent._general._sql1.ExecQuery(_sql));
         _rs.setPosition(0);
@@ -797,7 +802,9 @@ public class sqlplus {
     public static boolean _therecostcntrs(BA _ba) throws Exception {
         SQL.CursorWrapper _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 mostCurrent._general._sql1.ExecQuery("select * from CostCenters "));
-        return _rs.getRowCount() > 0;
+        boolean _result = _rs.getRowCount() > 0;
+        _rs.Close();
+        return _result;
     }
 
     public static boolean _thereexp(BA _ba) throws Exception {
