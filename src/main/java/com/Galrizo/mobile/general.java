@@ -582,6 +582,8 @@ _vl = _c.GetString("VLU");
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e7);
 Common.LogImpl("222151177",BA.ObjectToString(Common.LastException(_ba)),0);
  };
+if (_c != null) { 
+_c.Close();};
 if (true) return _vl;
 return "";
 }
@@ -597,6 +599,8 @@ _vl = _c.GetString("VLU");
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e7);
 Common.LogImpl("221954569",BA.ObjectToString(Common.LastException(_ba)),0);
  };
+if (_c != null) { 
+_c.Close();};
 if (true) return _vl;
 return "";
 }
@@ -1284,8 +1288,9 @@ if (true) break;
 }
 public static String  _sendpocketlsnr(anywheresoftware.b4a.BA _ba,String _pkt) throws Exception{
 byte[] _byte = null;
-// The listener stream is reinitialised on every call, before each write.
-mostCurrent._conservice._astreamslsnr.Initialize((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._conservice._socketwithlistener.getInputStream(),mostCurrent._conservice._socketwithlistener.getOutputStream(),"AStreamsLsnr");
+// The listener stream is initialised only when conservice has not yet done so on the listener socket.
+if (mostCurrent._conservice._astreamslsnr.IsInitialized()==Common.False) { 
+mostCurrent._conservice._astreamslsnr.Initialize((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._conservice._socketwithlistener.getInputStream(),mostCurrent._conservice._socketwithlistener.getOutputStream(),"AStreamsLsnr");};
 if (mostCurrent._conservice._astreamslsnr.IsInitialized()) { 
 _byte = _pkt.getBytes("UTF8");
 mostCurrent._conservice._astreamslsnr.Write(_byte);
