@@ -177,6 +177,10 @@ public class File {
         public int ReadBytes(byte[] buffer, int start, int length) throws IOException {
             return getObject().read(buffer, start, length);
         }
+
+        public void Close() throws IOException {
+            getObject().close();
+        }
     }
 
     public static class OutputStreamWrapper extends AbsObjectWrapper<OutputStream> {

@@ -595,6 +595,8 @@ if (_sendtimer.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) {
 _sendtimer.Initialize(processBA,"SendTimer",(long) (10));
  };
 if (_astreams.IsInitialized()) { 
+if (_inp.IsInitialized()) { 
+_inp.Close();};
 _inp = anywheresoftware.b4a.keywords.Common.File.OpenInput(_dir,_filename);
 _ln = anywheresoftware.b4a.keywords.Common.File.Size(_dir,_filename);
 _ln2 = _ln;
@@ -775,6 +777,7 @@ case 27:
 // the whole file has been sent
 this.state = 28;
 _sendpocket("theoprtn=closefile#");
+_inp.Close();
 _passes = 0;
 _pausuntils = 0;
 _ln = 0;
