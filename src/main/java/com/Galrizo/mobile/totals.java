@@ -731,6 +731,7 @@ _db.ExecNonQuery2(_insert,_insertargs);
 mostCurrent._stylemdl._sqlstyle.ExecNonQuery2(_insert,_insertargs);
 };
 };
+_found.Close();
 return "";
 }
 /**
