@@ -839,6 +839,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"Giv",BA.NumberToString(mostCurrent._crs.GetDouble("total")));
 }
+mostCurrent._crs.Close();
 _query = " select   acnt as acnt ,    sum (localmount ) as total    from   Rceiving "+_whr+" and cashno=0  group by  acnt ";
 mostCurrent._crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery2(_query,_whrargs));
 _limit = mostCurrent._crs.getRowCount()-1;
@@ -846,6 +847,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"Rcv",BA.NumberToString(-mostCurrent._crs.GetDouble("total").doubleValue()));
 }
+mostCurrent._crs.Close();
 _query = " select   acnt as acnt  ,    sum (localmount ) as total    from   givchik "+_whr+" and bnkno=0  group by  acnt ";
 mostCurrent._crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery2(_query,_whrargs));
 _limit = mostCurrent._crs.getRowCount()-1;
@@ -853,6 +855,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"GivChk",BA.NumberToString(mostCurrent._crs.GetDouble("total")));
 }
+mostCurrent._crs.Close();
 _query = " select   acnt as acnt ,    sum (localmount ) as total    from   getchick "+_whr+" and bnkno=0  group by  acnt ";
 mostCurrent._crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery2(_query,_whrargs));
 _limit = mostCurrent._crs.getRowCount()-1;
@@ -860,6 +863,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"RcvChk",BA.NumberToString(-mostCurrent._crs.GetDouble("total").doubleValue()));
 }
+mostCurrent._crs.Close();
 return "";
 }
 public static String  _clear() throws Exception{
@@ -1002,6 +1006,7 @@ if ((mostCurrent._crs.GetString("acnt")).equals("1232063")) {
 };
 _addmount(mostCurrent._crs.GetString("acnt"),"Rcv",BA.NumberToString(mostCurrent._crs.GetDouble("total")));
 }
+mostCurrent._crs.Close();
 _query = " select   acnt as acnt ,    sum (localmount ) as total    from   Give "+_whr+" and cashno>0  group by  acnt ";
 mostCurrent._crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery2(_query,_whrargs));
 _limit = mostCurrent._crs.getRowCount()-1;
@@ -1009,6 +1014,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"Giv",BA.NumberToString(-mostCurrent._crs.GetDouble("total").doubleValue()));
 }
+mostCurrent._crs.Close();
 _query = " select   acnt as acnt ,    sum (localmount ) as total    from   getchick "+_whr+" and bnkno>0  group by  acnt ";
 mostCurrent._crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery2(_query,_whrargs));
 _limit = mostCurrent._crs.getRowCount()-1;
@@ -1016,6 +1022,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"RcvChk",BA.NumberToString(mostCurrent._crs.GetDouble("total")));
 }
+mostCurrent._crs.Close();
 _query = " select   acnt as acnt ,    sum (localmount ) as total    from   givchik "+_whr+" and bnkno>0  group by  acnt ";
 mostCurrent._crs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery2(_query,_whrargs));
 _limit = mostCurrent._crs.getRowCount()-1;
@@ -1023,6 +1030,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"GivChk",BA.NumberToString(-mostCurrent._crs.GetDouble("total").doubleValue()));
 }
+mostCurrent._crs.Close();
 return "";
 }
 public static String  _invtotals() throws Exception{
@@ -1064,6 +1072,7 @@ default:
  break;
 }
 }
+mostCurrent._crs.Close();
 return "";
 }
 /**
@@ -1189,6 +1198,7 @@ for (_i = 0;_i <= _limit;_i++) {
 mostCurrent._crs.setPosition(_i);
 _addmount(mostCurrent._crs.GetString("acnt"),"Rec",BA.NumberToString(mostCurrent._crs.GetDouble("total")));
 }
+mostCurrent._crs.Close();
 return "";
 }
 public static String  _rowevent_click() throws Exception{
