@@ -154,6 +154,7 @@ _hasserial = (_row.GetString("SerNo")).equals(BA.NumberToString(1));
 			ba.setLastException(e64);
 _hasserial = __c.False;
  };
+_row.Close();
 _mainunitname = _sqlplus._getname(getActivityBA(),"PrdUnt",BA.NumberToString(_mainunit),"","");
 // The main unit goes in first with package 1, so index 0 always holds it and its prices equal the
 // base prices.
