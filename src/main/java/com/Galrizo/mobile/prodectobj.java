@@ -194,6 +194,7 @@ _subunitsnames.Add((Object)(_s));
  }
 };
  };
+_qrsub.Close();
 return "";
 }
 public String  _pakagetostring(String _uname,double _no,String _pnam) throws Exception{
