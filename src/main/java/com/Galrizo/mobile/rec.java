@@ -867,6 +867,8 @@ _newvalues[_j] = _cur.GetString(_newfieldnames[_j]);
 mostCurrent._sqlplus._add(mostCurrent.activityBA,mostCurrent._form._table,_newfieldnames,_newvalues,mostCurrent._general._sql1);
  }
 };
+_cur.Close();
+_cur1.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحفظ"),anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
