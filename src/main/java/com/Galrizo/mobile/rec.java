@@ -1145,6 +1145,7 @@ mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.True;
 _showgriddata();
 mostCurrent._form._enablebuttons(mostCurrent._srchbtn);
  };
+_cur.Close();
 return "";
 }
 /**
