@@ -1300,6 +1300,7 @@ mostCurrent._general._reloadbill /*boolean*/  = anywheresoftware.b4a.keywords.Co
 _showgriddata();
 mostCurrent._form._enablebuttons /*String*/ (mostCurrent._srchbtn);
  };
+_crs.Close();
 return "";
 }
 public static String  _viewx(String _no) throws Exception{
