@@ -1119,6 +1119,8 @@ _vals[_a] = _f.GetString(_names[_a]);};
 mostCurrent._sqlplus._add(mostCurrent.activityBA,mostCurrent._form._table,_names,_vals,mostCurrent._general._sql1);
  }
 };
+_f.Close();
+_t.Close();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحفظ"),anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
