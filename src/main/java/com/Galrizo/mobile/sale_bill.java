@@ -1579,6 +1579,7 @@ mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._costcntrno.ge
  };
 mostCurrent._form._enablebuttons(mostCurrent._srchbtn);
  };
+_c.Close();
 return "";
 }
 /**
