@@ -1035,10 +1035,12 @@ if ((anywheresoftware.b4a.keywords.Common.Not(_res.IsInitialized()) || _res.getR
 // user "0" may still log in with the maintenance password
 if ((mostCurrent._usrtxt.getText()).equals("0")==anywheresoftware.b4a.keywords.Common.False) { 
 general._msgboxx(mostCurrent.activityBA,"رقم المستخدم او كلمة المرور غير صحيحة");
+_res.Close();
 return "";
  }else {
 if ((mostCurrent._pdtxt.getText()).equals(general._mypd)==anywheresoftware.b4a.keywords.Common.False) { 
 general._msgboxx(mostCurrent.activityBA,"رقم المستخدم او كلمة المرور غير صحيحة");
+_res.Close();
 return "";
  };
  };
@@ -1060,6 +1062,7 @@ general._usrname = _res.GetString("name");
 			processBA.setLastException(e84);
 general._usrname = "الصيانة";
  };
+_res.Close();
 // backup file from five days ago
 String _defdate = general._toarabicnum(mostCurrent.activityBA,DateTime.Date(DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),(int) (-5))).replace("/","-"));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(general._backuppath,general._databasename+"_"+_defdate)) { 
