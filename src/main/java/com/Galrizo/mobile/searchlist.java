@@ -128,6 +128,10 @@ _c.GetString(_ptxtnum);
 ba.setLastException(e);
 }
  //BA.debugLine="End Try";
+// the query's cursor is closed whether the loop ran through or threw; none exists if the query failed
+if (_c != null && _c.IsInitialized()) { 
+_c.Close();
+ };
 return "";
 }
 @Override
