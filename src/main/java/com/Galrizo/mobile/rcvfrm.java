@@ -327,6 +327,10 @@ public class rcvfrm extends Activity implements B4AActivity{
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+        // The static name field lets go of this instance's view; a newer instance keeps the one its
+        // own layout bound.
+        if (_nametext != null && _nametext.IsInitialized() && _nametext.getObject().getContext() == this)
+            _nametext = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -421,8 +425,9 @@ public anywheresoftware.b4a.objects.ButtonWrapper _addbtn = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _billtxt = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _bondtxt = null;
 /**
- * The name field is static, created in _process_globals. It is used without mostCurrent and
- * outlives one activity instance.
+ * The name field is static, created in _process_globals. It is used without mostCurrent; each
+ * activity_create binds it to the new layout's view, and onDestroy drops the view of the instance
+ * being destroyed.
  */
 public static anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper _nametext = null;
 public anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper _cashname = null;
