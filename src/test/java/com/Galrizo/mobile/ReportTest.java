@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -160,6 +161,13 @@ public class ReportTest {
         assertEquals("100", cell("110302", "قبض نقدا"));
         assertEquals("-100", cell("110101", "قبض نقدا"));
         assertEquals("محمد احمد", cell("110301", "اسم الحساب"));
+        // the refresh closes the cursors it opens: no open one was opened in totals itself
+        for (Throwable open : ShadowCloseGuard.getErrors())
+            for (StackTraceElement e : open.getStackTrace())
+                if (e.getClassName().startsWith("com.Galrizo.mobile.")) {
+                    assertFalse(e.toString(), e.getClassName().equals(totals.class.getName()));
+                    break;
+                }
     }
 
     // ---------------------------------------------------------------- rules
