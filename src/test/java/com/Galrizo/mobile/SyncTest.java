@@ -61,6 +61,7 @@ public class SyncTest {
         click("اضافة");
         d.enter(rcvfrm._nametext, "شركة النور");
         d.enter(f._alienmount, "150");
+        d.enter(f._detailstxt, "دفعة O'Neil");
         click("حفظ");
         click("اضافة");
         d.enter(rcvfrm._nametext, "محمد احمد");
@@ -83,6 +84,7 @@ public class SyncTest {
         for (Object o : t._grdsample.Data.getObject()) assertTrue(((java.util.Map<?, ?>) o).get("المزامنة") instanceof Bitmap);
         assertEquals("إنهاء الاتصال ", t._label1.getText());
         assertEquals("the office keeps only the accepted one", "1", office("select group_concat(distinct no) from Rceiving where no in (1,2)"));
+        assertEquals("details as typed", "دفعة O'Neil", office("select group_concat(distinct details) from Rceiving where no=1"));
 
         assertTrue(d.waitFor(() -> t._msgpnl.IsInitialized() && t._msgpnl.getVisible(), 10000));
         assertEquals("هل تريد تحديث الجداول الاساسية؟", t._msglbl.getText());
@@ -210,25 +212,6 @@ public class SyncTest {
         click("قيد يومية");
         assertTrue(Device.screen(d.top()), d.top() instanceof rec);
         assertEquals("7", rec.mostCurrent._billtxt.getText());
-    }
-
-    /** A receipt whose details hold a name with an apostrophe reaches the office as typed and is accepted. */
-    @Test
-    public void apostropheInDetailsReachesTheOfficeAsTyped() throws Exception {
-        online();
-        click("سند قبض نقدي");
-        rcvfrm f = rcvfrm.mostCurrent;
-        click("اضافة");
-        d.enter(rcvfrm._nametext, "شركة النور");
-        d.enter(f._alienmount, "150");
-        d.enter(f._detailstxt, "دفعة O'Neil");
-        click("حفظ");
-        click("خروج");
-
-        click("مزامنة البيانات");
-        assertTrue("answered", d.waitFor(() -> d.top() instanceof trans && count("select * from AndrOperations") == 1, 40000));
-        assertEquals("1|تم الترحيل", Device.rows("select distinct Trans, ErrorDisc from Rceiving").trim());
-        assertEquals("دفعة O'Neil", office("select group_concat(distinct details) from Rceiving where no=1"));
     }
 
     /** The log-on of a year the phone does not have offers to fetch it; yes fetches it and logs in. */
