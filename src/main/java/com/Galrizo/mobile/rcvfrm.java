@@ -329,7 +329,7 @@ public class rcvfrm extends Activity implements B4AActivity{
 		previousOne = null;
         // The static name field lets go of this instance's view; a newer instance keeps the one its
         // own layout bound.
-        if (_nametext != null && _nametext.IsInitialized() && _nametext.getObject().getContext() == this)
+        if (_nametext.IsInitialized() && _nametext.getObject().getContext() == this)
             _nametext = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
         processBA.runHook("ondestroy", this, null);
 	}
