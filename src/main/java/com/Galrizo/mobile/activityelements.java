@@ -132,14 +132,13 @@ _v.setTop((int) (0));
 _v.setLeft((int) (0));
 // move every view of the activity into the scroll panel, keeping its layout
 {
-final int step19 = -1;
 final int limit19 = (int) (0);
 // Walks from the last index down because RemoveViewAt shifts every later view one slot left, and
 // counting up would skip views. The scroll view was added last, so it sits at the top index and
 // the equals test leaves it on the form. Each moved view is appended to the panel, so the panel
 // holds the views in the reverse of their form order. Every style row and backup row is keyed by
 // that panel index.
-for (int _i = (int) (_f.getNumberOfViews()-1) ; (step19 > 0 && _i <= limit19) || (step19 < 0 && _i >= limit19); _i = ((int)(0 + _i + step19)) ) {
+for (int _i = (int) (_f.getNumberOfViews()-1);_i >= limit19;_i--) {
 // A view that fails to move is recorded in LastException, and the loop goes on with the next
 // index.
 try {
@@ -256,9 +255,8 @@ _grid._refreshgriddata(ba,_grd);
 _sqlplus._delete(ba,(_table.equals("Rec") ? "Rec2" : "inventory2"),_idtexts,_general._sql1);
  };
 {
-final int step40 = 1;
 final int limit40 = (int) (_views.length-1);
-for (int _i = (int) (0) ; (step40 > 0 && _i <= limit40) || (step40 < 0 && _i >= limit40); _i = ((int)(0 + _i + step40)) ) {
+for (int _i = (int) (0);_i <= limit40;_i++) {
 _kz = _views[_i];
 if (_kz.getObjectOrNull() instanceof android.widget.EditText) { 
 _txt.setObject((android.widget.EditText)(_kz.getObject()));
@@ -322,9 +320,8 @@ _color = anywheresoftware.b4a.keywords.Common.Colors.Black;}
 else {
 _color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (128),(int) (128),(int) (128));};
 {
-final int step5 = 1;
 final int limit5 = (int) (_views.length-1);
-for (int _i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+for (int _i = (int) (0);_i <= limit5;_i++) {
 if (_views[_i].getObjectOrNull() instanceof android.widget.RadioButton) { 
 _views[_i].setEnabled(_act);
  }else 
@@ -405,9 +402,8 @@ _btndeleteandsave = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnsavereport = new anywheresoftware.b4a.objects.ButtonWrapper();
 // find the form's buttons by their caption
 {
-final int step4 = 1;
 final int limit4 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (int _i = (int) (0);_i <= limit4;_i++) {
 if (_scroll.getPanel().GetView(_i).getObjectOrNull() instanceof android.widget.Button) { 
 // Captions are compared as exact strings, so renaming a button on the form unlinks it. Cases 3 and
 // 4 both store into _btn. A button that is not found stays a fresh, uninitialized wrapper.
@@ -685,9 +681,8 @@ public anywheresoftware.b4a.objects.ScrollViewWrapper  _getscroll(anywheresoftwa
 anywheresoftware.b4a.objects.ScrollViewWrapper _x = null;
 _x = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 {
-final int step2 = 1;
 final int limit2 = (int) (_s.getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
+for (int _i = (int) (0);_i <= limit2;_i++) {
 // Only direct children are searched. The first ScrollView wins, and null comes back when there is
 // none.
 if (_s.GetView(_i).getObjectOrNull() instanceof android.widget.ScrollView) { 
@@ -703,9 +698,8 @@ anywheresoftware.b4a.objects.LabelWrapper _t = null;
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _t = new anywheresoftware.b4a.objects.LabelWrapper();
 {
-final int step3 = 1;
 final int limit3 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (int _i = (int) (0);_i <= limit3;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
 _t.setObject((android.widget.TextView)(_v.getObject()));
@@ -732,9 +726,8 @@ _vlu = new String[]{BA.ObjectToString(_form.getTitle()),_viwname};
 _c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 {
 // The loop keeps the Info of the last matching row. With no row the result is "".
-final int step10 = 1;
 final int limit10 = (int) (_c.getRowCount()-1);
-for (int _i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10)) ) {
+for (int _i = (int) (0);_i <= limit10;_i++) {
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
@@ -755,9 +748,8 @@ _vlu = new String[]{BA.ObjectToString(_f.getTitle()),_viwname};
 // so both name the same table. When several rows match, the last row read wins.
 _c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 {
-final int step10 = 1;
 final int limit10 = (int) (_c.getRowCount()-1);
-for (int _i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10)) ) {
+for (int _i = (int) (0);_i <= limit10;_i++) {
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
@@ -780,9 +772,8 @@ _vlu = new String[]{BA.ObjectToString(_f.getTitle()),_viwname};
 _c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 _x = "";
 {
-final int step4 = 1;
 final int limit4 = (int) (_c.getRowCount()-1);
-for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (int _i = (int) (0);_i <= limit4;_i++) {
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
@@ -968,9 +959,8 @@ _s = new anywheresoftware.b4a.objects.LabelWrapper();
 _r = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int step6 = 1;
 final int limit6 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step6 > 0 && _i <= limit6) || (step6 < 0 && _i >= limit6); _i = ((int)(0 + _i + step6)) ) {
+for (int _i = (int) (0);_i <= limit6;_i++) {
 _b = _scroll.getPanel().GetView(_i);
 _twin = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"Twin");
 // Only views with a Twin key contribute, so an EditText holding "5" with Twin=Qty adds "Qty=5#".
@@ -1109,9 +1099,8 @@ _viewmod = anywheresoftware.b4a.keywords.Common.True;
 _x = _getviewbackup("enableact");
 _enable(_general._cbool /*boolean*/ (ba,_x));
 {
-final int step10 = 1;
 final int limit10 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10)) ) {
+for (int _i = (int) (0);_i <= limit10;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 // Rows are looked up by panel index, so the panel must hold the same views in the same order as
 // when _saveactbackup ran.
@@ -1185,9 +1174,8 @@ _fld = new String[]{"Act","Viw","Info"};
 _vlu = new String[]{BA.ObjectToString(_form.getTitle()),"enableact",_general._booltostr /*String*/ (ba,_enableact)};
 _sqlplus._add /*String*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 {
-final int step10 = 1;
 final int limit10 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10); _i = ((int)(0 + _i + step10)) ) {
+for (int _i = (int) (0);_i <= limit10;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 _s = "";
 if (_v.getObjectOrNull() instanceof android.widget.EditText) { 
@@ -1228,12 +1216,11 @@ _stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("create table
 _sqlplus._delete2 /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int step4 = 1;
 final int limit4 = (int) (_f.getNumberOfViews()-1);
 // Positions and sizes are stored as fractions of the form, so _setstyle can rebuild them on a
 // screen of another size. The form-child rows and the panel rows each use their own index as Viw,
 // so the numbers overlap, and readers matching on Act and Viw see both.
-for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (int _i = (int) (0);_i <= limit4;_i++) {
 _b = _f.GetView(_i);
 _s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
 _fld = new String[]{"Act","Viw","Info"};
@@ -1241,9 +1228,8 @@ _vlu = new String[]{BA.ObjectToString(_f.getTitle()),BA.NumberToString(_i),_s};
 _sqlplus._add /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
  }};
 {
-final int step8 = 1;
 final int limit8 = (int) (_scr.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step8 > 0 && _i <= limit8) || (step8 < 0 && _i >= limit8); _i = ((int)(0 + _i + step8)) ) {
+for (int _i = (int) (0);_i <= limit8;_i++) {
 _b = _scr.getPanel().GetView(_i);
 _s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
 _fld = new String[]{"Act","Viw","Info"};
@@ -1412,9 +1398,8 @@ _scr.getPanel().setBackground((android.graphics.drawable.Drawable)(_b1.getObject
 if (_mustupdateact(_f)==anywheresoftware.b4a.keywords.Common.False && _stylemdl._updatestyle==anywheresoftware.b4a.keywords.Common.False) { 
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int step24 = 1;
 final int limit24 = (int) (_f.getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step24 > 0 && _i <= limit24) || (step24 < 0 && _i >= limit24); _i = ((int)(0 + _i + step24)) ) {
+for (int _i = (int) (0);_i <= limit24;_i++) {
 _v = _f.GetView(_i);
 if (_v.equals((android.view.View)(_scr.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
 _v.setLeft((int) (Double.parseDouble(_getviewinfo(_f,BA.NumberToString(_i),"Left"))*_f.getWidth()));
@@ -1435,9 +1420,8 @@ _v.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  }};
 _h = 0L;
 {
-final int step66 = 1;
 final int limit66 = (int) (_scr.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step66 > 0 && _i <= limit66) || (step66 < 0 && _i >= limit66); _i = ((int)(0 + _i + step66)) ) {
+for (int _i = (int) (0);_i <= limit66;_i++) {
 _v = _scr.getPanel().GetView(_i);
 _hashtag = _getviewhashtag(_f,BA.NumberToString(_i));
 _v.setLeft((int) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"Left"))*_f.getWidth()));
@@ -1583,9 +1567,8 @@ _viewfinal[i0] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _viewcount = (int) (0);
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int step11 = 1;
 final int limit11 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0) ; (step11 > 0 && _i <= limit11) || (step11 < 0 && _i >= limit11); _i = ((int)(0 + _i + step11)) ) {
+for (int _i = (int) (0);_i <= limit11;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 _viewfinal[_viewcount] = _scroll.getPanel().GetView(_i);
 if (_v.getObjectOrNull() instanceof android.widget.EditText || _v.getObjectOrNull() instanceof android.widget.EditText) { 
@@ -1621,9 +1604,8 @@ _editfinal[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 // runs zero times and the array stays empty.
 _editvaluescount = (int) (_editvaluescount-1);
 {
-final int step35 = 1;
 final int limit35 = _editvaluescount;
-for (int _i = (int) (0) ; (step35 > 0 && _i <= limit35) || (step35 < 0 && _i >= limit35); _i = ((int)(0 + _i + step35)) ) {
+for (int _i = (int) (0);_i <= limit35;_i++) {
 _editfinal[_i] = _editvalues[_i];
  }};
 _checkfinal = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[_checkvaluscount];
@@ -1637,9 +1619,8 @@ _checkfinal[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBo
 // Same bound as for the EditTexts: with no CheckBoxes the limit is -1 and nothing is copied.
 _checkvaluscount = (int) (_checkvaluscount-1);
 {
-final int step43 = 1;
 final int limit43 = _checkvaluscount;
-for (int _i = (int) (0) ; (step43 > 0 && _i <= limit43) || (step43 < 0 && _i >= limit43); _i = ((int)(0 + _i + step43)) ) {
+for (int _i = (int) (0);_i <= limit43;_i++) {
 _checkfinal[_i] = _checkvalues[_i];
  }};
 _fields = _fld;
@@ -1693,11 +1674,10 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _b = null;
 _errortxtclear();
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int step3 = 1;
 final int limit3 = (int) (_scroll.getPanel().getNumberOfViews()-1);
 // Stops at the first view that fails _testinput, which has already shown its message and focused
 // the field.
-for (int _i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (int _i = (int) (0);_i <= limit3;_i++) {
 _b = _scroll.getPanel().GetView(_i);
 if (anywheresoftware.b4a.keywords.Common.Not(_testinput(_b))) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
@@ -1739,9 +1719,8 @@ if (_check.getChecked()) {
 _ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _varible = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_check.getTag()),"Group");
 {
-final int step4 = 1;
 final int limit4 = (int) (_checkboxes.length-1);
-for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (int _i = (int) (0);_i <= limit4;_i++) {
 _ch = _checkboxes[_i];
 if (anywheresoftware.b4a.keywords.Common.Not(_ch.equals(_check))) { 
 // Checked boxes sharing a Group act like radio buttons: checking one clears the others with the
@@ -1760,9 +1739,8 @@ int _j = 0;
 _j = (int) (0);
 _t = new anywheresoftware.b4a.objects.EditTextWrapper();
 {
-final int step4 = 1;
 final int limit4 = (int) (_textboxes.length-1);
-for (int _i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (int _i = (int) (0);_i <= limit4;_i++) {
 _t = _textboxes[_i];
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"")).equals("") == false) { 
 _fields[_j] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"");
@@ -1790,17 +1768,15 @@ _c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table
 if (_c.getRowCount()>0) { 
 _viewmod = anywheresoftware.b4a.keywords.Common.True;
 {
-final int step5 = 1;
 final int limit5 = (int) (_c.getColumnCount()-1);
-for (int _i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+for (int _i = (int) (0);_i <= limit5;_i++) {
 _c.GetColumnName(_i);
  }};
 // Only the first row is read.
 _c.setPosition((int) (0));
 {
-final int step13 = 1;
 final int limit13 = (int) (_views.length-1);
-for (int _i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13)) ) {
+for (int _i = (int) (0);_i <= limit13;_i++) {
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_views[_i].getTag()),"")).equals("") == false) { 
 // A grpno field is cast to EditText without a check, so that tag must sit on an EditText.
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_views[_i].getTag()),"")).toLowerCase().equals("grpno")) { 

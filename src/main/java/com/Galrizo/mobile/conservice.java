@@ -616,9 +616,8 @@ _sendtimernew.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._general._sendpocket(processBA,"theoprtn=takefile#");
 // connect the first socket that is not in use yet
 {
-final int step7 = 1;
 final int limit7 = (int) (9);
-for (_i = (int) (0) ; (step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7); _i = ((int)(0 + _i + step7)) ) {
+for (_i = (int) (0);_i <= limit7;_i++) {
 if (_socketx[_i].IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _socketx[_i].Initialize("SocketX");
 _socketx[_i].Connect(processBA,mostCurrent._general._remothost(processBA),(int) (5150),(int) (0));

@@ -327,10 +327,9 @@ try {
 _tmp = "";
 _ttt = "";
 {
-final int step5 = 1;
 final int limit5 = (int) (_ss.length()-1);
 _n = (int) (0) ;
-for (;_n <= limit5 ;_n = _n + step5 ) {
+for (;_n <= limit5;_n++) {
 if (_ss.charAt(_n)==BA.ObjectToChar("+")) { 
 _tmp = _tmp+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_ttt))));
 _ttt = "";
@@ -386,10 +385,9 @@ _ls.Initialize();
 _ls = Common.File.ListFiles(_dir1);
 if (_ls.getSize()>0) { 
 {
-final int step9 = 1;
 final int limit9 = (int) (_ls.getSize()-1);
 _i = (int) (0) ;
-for (;_i <= limit9 ;_i = _i + step9 ) {
+for (;_i <= limit9;_i++) {
 _file = BA.ObjectToString(_ls.Get(_i));
 // Only PDFs whose names contain "invmov" or "cou_det" are copied. The word is removed from the
 // name, so "invmov12.pdf" is saved as invmov/12.pdf. "invmov" is checked first.
@@ -425,10 +423,9 @@ _ls.Initialize();
 _ls = Common.File.ListFiles(_dir1);
 _file = "";
 {
-final int step5 = 1;
 final int limit5 = (int) (_ls.getSize()-1);
 _i = (int) (0) ;
-for (;_i <= limit5 ;_i = _i + step5 ) {
+for (;_i <= limit5;_i++) {
 _file = BA.ObjectToString(_ls.Get(_i));
 Common.File.Copy(_dir1,_file,_dir2,_file);
  }
@@ -1564,10 +1561,9 @@ _i = 0;
 _t = "";
 _rt = "";
 {
-final int step3 = 1;
 final int limit3 = (int) (_ss.length()-1);
 _i = (int) (0) ;
-for (;_i <= limit3 ;_i = _i + step3 ) {
+for (;_i <= limit3;_i++) {
 _t = _ss.substring(_i,(int) (_i+1));
 _code = Common.Asc(BA.ObjectToChar(_t));
 // Codes 1632 to 1641 are the ten Arabic-Indic digits. For example, code 1637 becomes "5".
@@ -1593,10 +1589,9 @@ String _ash = "";
 _i = 0;
 _ash = "";
 {
-final int step2 = 1;
 final int limit2 = (int) (_ss.length()-1);
 _i = (int) (0) ;
-for (;_i <= limit2 ;_i = _i + step2 ) {
+for (;_i <= limit2;_i++) {
 _ash = _ash+BA.NumberToString((Common.Asc(_ss.charAt(_i))))+"+";
  }
 };
@@ -1629,10 +1624,9 @@ _n = 0;
 _ttt = "";
 _tmp = "";
 {
-final int step3 = 1;
 final int limit3 = (int) (_txt.length()-1);
 _n = (int) (0) ;
-for (;_n <= limit3 ;_n = _n + step3 ) {
+for (;_n <= limit3;_n++) {
 _ttt = BA.ObjectToString(_txt.charAt(_n));
 // Only single characters that parse as numbers are kept, so signs and decimal points are dropped.
 // "-1.5" becomes "15".

@@ -170,10 +170,9 @@ _grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.L
 // _x collects the column widths and ends as the total width of a record.
 _x = (int) (0);
 {
-final int step48 = 1;
 final int limit48 = (int) (_grid.Columns.getSize()-1);
 _j = (int) (0) ;
-for (;(step48 > 0 && _j <= limit48) || (step48 < 0 && _j >= limit48) ;_j = ((int)(0 + _j + step48))  ) {
+for (;_j <= limit48;_j++) {
 _recordcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _recordcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
 // Second-row columns get no header cell.
@@ -246,10 +245,9 @@ public static String  _clearfieldsselection(anywheresoftware.b4a.BA ba,com.Galri
 int _i = 0;
 com.Galrizo.mobile.grid._tfield _field = null;
 {
-final int step1 = 1;
 final int limit1 = (int) (_grid.SelectedFields.getSize()-1);
 _i = (int) (0) ;
-for (;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i = ((int)(0 + _i + step1))  ) {
+for (;_i <= limit1;_i++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_grid.SelectedFields.Get(_i));
 _setfieldselection(ba,_field,Common.False);
@@ -302,10 +300,9 @@ public static String  _clearrowsselection(anywheresoftware.b4a.BA ba,com.Galrizo
 int _i = 0;
 com.Galrizo.mobile.grid._trow _row = null;
 {
-final int step1 = 1;
 final int limit1 = (int) (_grid.SelectedRows.getSize()-1);
 _i = (int) (0) ;
-for (;(step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1) ;_i = ((int)(0 + _i + step1))  ) {
+for (;_i <= limit1;_i++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.SelectedRows.Get(_i));
 _setrowselection(ba,_row,Common.False);
@@ -357,10 +354,9 @@ if (true) return _rcolumn.CustomTextColor;
  }else {
 try {
 {
-final int step3 = 1;
 final int limit3 = (int) (_rcolumn.ColorRules.getSize()-1);
 _i = (int) (0) ;
-for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
+for (;_i <= limit3;_i++) {
 _rrule = new com.Galrizo.mobile.grid._tcolorrule();
 _rrule = (com.Galrizo.mobile.grid._tcolorrule)(_rcolumn.ColorRules.Get(_i));
 if (_rrule.IsNumeric==Common.True) { 
@@ -390,10 +386,9 @@ public static anywheresoftware.b4a.objects.collections.Map  _getdatarowbyvisible
 com.Galrizo.mobile.grid._trow _row = null;
 int _j = 0;
 {
-final int step1 = 1;
 final int limit1 = (int) (_grid.Rows.getSize()-1);
 _j = (int) (0) ;
-for (;(step1 > 0 && _j <= limit1) || (step1 < 0 && _j >= limit1) ;_j = ((int)(0 + _j + step1))  ) {
+for (;_j <= limit1;_j++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.Rows.Get(_j));
 if (_row.VisibleIndex==_visibleindex) { 
@@ -421,10 +416,9 @@ public static com.Galrizo.mobile.grid._tfield  _getfieldbyview(anywheresoftware.
 int _j = 0;
 com.Galrizo.mobile.grid._tfield _field = null;
 {
-final int step1 = 1;
 final int limit1 = (int) (_row.Fields.getSize()-1);
 _j = (int) (0) ;
-for (;(step1 > 0 && _j <= limit1) || (step1 < 0 && _j >= limit1) ;_j = ((int)(0 + _j + step1))  ) {
+for (;_j <= limit1;_j++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_row.Fields.Get(_j));
 if (_field.FieldBackground.equals(_view) || _field.FieldView.equals(_view)) { 
@@ -474,10 +468,9 @@ anywheresoftware.b4a.objects.collections.Map _row = null;
 if (_section.getSize()==0) { 
 if (true) return (int) (-1);};
 {
-final int step2 = 1;
 final int limit2 = (int) (_section.getSize()-1);
 _j = (int) (0) ;
-for (;(step2 > 0 && _j <= limit2) || (step2 < 0 && _j >= limit2) ;_j = ((int)(0 + _j + step2))  ) {
+for (;_j <= limit2;_j++) {
 _row = new anywheresoftware.b4a.objects.collections.Map();
 _row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_section.Get(_j)));
 if (_row.Get((Object)(_keyfield)).equals(_keyvalue)) { 
@@ -548,10 +541,9 @@ _lines = 0f;
 // A view width of 0 is treated as 1 so the division cannot fail.
 _lines = (float) (_textwidth/(double)(_viewwidth==0?1:_viewwidth));
 {
-final int step37 = 1;
 final int limit37 = (int) (_text.length()-1);
 _j = (int) (0) ;
-for (;(step37 > 0 && _j <= limit37) || (step37 < 0 && _j >= limit37) ;_j = ((int)(0 + _j + step37))  ) {
+for (;_j <= limit37;_j++) {
 if (_text.charAt(_j)==Common.Chr(((int) 10))) { 
 _lines = (float) (_lines+1);};
  }
@@ -563,10 +555,9 @@ public static com.Galrizo.mobile.grid._trow  _getrowbydataindex(anywheresoftware
 int _j = 0;
 com.Galrizo.mobile.grid._trow _row = null;
 {
-final int step1 = 1;
 final int limit1 = (int) (_grid.Rows.getSize()-1);
 _j = (int) (0) ;
-for (;(step1 > 0 && _j <= limit1) || (step1 < 0 && _j >= limit1) ;_j = ((int)(0 + _j + step1))  ) {
+for (;_j <= limit1;_j++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.Rows.Get(_j));
 if (_row.DataIndex==_dataindex) { 
@@ -830,10 +821,9 @@ _values[k] = new Object();
 }
 ;
 {
-final int step3 = 1;
 final int limit3 = (int) (_grid.Columns.getSize()-1);
 _i = (int) (0) ;
-for (;(step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3) ;_i = ((int)(0 + _i + step3))  ) {
+for (;_i <= limit3;_i++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_i));
 // switchObjectToInt returns the position of the match in the argument list, not the constant's
@@ -880,10 +870,9 @@ while (_i<=_last) {
 _row = new anywheresoftware.b4a.objects.collections.Map();
 _row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grid.Data.Get(_i)));
 {
-final int step26 = 1;
 final int limit26 = (int) (_grid.Columns.getSize()-1);
 _j = (int) (0) ;
-for (;(step26 > 0 && _j <= limit26) || (step26 < 0 && _j >= limit26) ;_j = ((int)(0 + _j + step26))  ) {
+for (;_j <= limit26;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
 _value = new Object();
@@ -924,10 +913,9 @@ _i = (int) (_i+1);
 _clearpanel(ba,_grid.FooterPanel,Common.False,Common.False);
 _left = (int) (0);
 {
-final int step40 = 1;
 final int limit40 = (int) (_grid.Columns.getSize()-1);
 _i = (int) (0) ;
-for (;(step40 > 0 && _i <= limit40) || (step40 < 0 && _i >= limit40) ;_i = ((int)(0 + _i + step40))  ) {
+for (;_i <= limit40;_i++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_i));
 // The average divides by PageSize when paging, otherwise by the number of records. A sum of 90
@@ -1061,10 +1049,9 @@ _row.VisibleIndex = _ri;
 _ri = (int) (_ri+1);
 _grid.Rows.Add((Object)(_row));
 {
-final int step31 = 1;
 final int limit31 = (int) (_grid.Columns.getSize()-1);
 _j = (int) (0) ;
-for (;(step31 > 0 && _j <= limit31) || (step31 < 0 && _j >= limit31) ;_j = ((int)(0 + _j + step31))  ) {
+for (;_j <= limit31;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
 // A font size of 0 is replaced by the module default and stored back on the column.
@@ -1222,10 +1209,9 @@ if (_j<_grid.Columns.getSize()-1) {
 };
 // background buttons behind every field of the record
 {
-final int step96 = 1;
 final int limit96 = (int) (_grid.Columns.getSize()-1);
 _j = (int) (0) ;
-for (;(step96 > 0 && _j <= limit96) || (step96 < 0 && _j >= limit96) ;_j = ((int)(0 + _j + step96))  ) {
+for (;_j <= limit96;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
 _field = new com.Galrizo.mobile.grid._tfield();
@@ -1298,10 +1284,9 @@ case 0:
  break;
 case 1: 
 {
-final int step4 = 1;
 final int limit4 = (int) (_grid.SelectedRows.getSize()-1);
 _i = (int) (0) ;
-for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4))  ) {
+for (;_i <= limit4;_i++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.SelectedRows.Get(_i));
 _setrowselection(ba,_row,Common.True);
@@ -1310,10 +1295,9 @@ _setrowselection(ba,_row,Common.True);
  break;
 case 2: 
 {
-final int step7 = 1;
 final int limit7 = (int) (_grid.SelectedFields.getSize()-1);
 _i = (int) (0) ;
-for (;(step7 > 0 && _i <= limit7) || (step7 < 0 && _i >= limit7) ;_i = ((int)(0 + _i + step7))  ) {
+for (;_i <= limit7;_i++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_grid.SelectedFields.Get(_i));
 _setfieldselection(ba,_field,Common.True);
@@ -1528,10 +1512,9 @@ public static String  _setrowselection(anywheresoftware.b4a.BA ba,com.Galrizo.mo
 int _i = 0;
 com.Galrizo.mobile.grid._tfield _field = null;
 {
-final int step2 = 1;
 final int limit2 = (int) (_row.Fields.getSize()-1);
 _i = (int) (0) ;
-for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2) ;_i = ((int)(0 + _i + step2))  ) {
+for (;_i <= limit2;_i++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_row.Fields.Get(_i));
 _setfieldselection(ba,_field,_select);

@@ -99,11 +99,10 @@ double _ret = 0;
 _i = 0;
 _ret = 0;
 {
-final int step3 = 1;
 final int limit3 = (int) (_subunitsnumbers.getSize()-1);
 // Each index pairs a unit number with the package size at the same index, so the two lists must
 // stay the same length and order. Returns the first match, or 0 when the unit is not listed.
-for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3)) ) {
+for (_i = (int) (0);_i <= limit3;_i++) {
 if ((_unit).equals(BA.ObjectToString(_subunitsnumbers.Get(_i)))) { 
 _ret = BA.ObjectToNumber(_package.Get(_i));
 return _ret;
@@ -171,9 +170,8 @@ _k1 = 0;
 if (_qrsub.getRowCount()>0) { 
 _hassubunits = __c.True;
 {
-final int step43 = 1;
 final int limit43 = (int) (_qrsub.getRowCount()-1);
-for (_k1 = (int) (0) ; (step43 > 0 && _k1 <= limit43) || (step43 < 0 && _k1 >= limit43); _k1 = ((int)(0 + _k1 + step43)) ) {
+for (_k1 = (int) (0);_k1 <= limit43;_k1++) {
 _qrsub.setPosition(_k1);
 _s = _qrsub.GetColumnName((int) (2));
 _s = _qrsub.GetString("2");
@@ -186,9 +184,8 @@ _package.Add((Object)(_p));
  }
 };
 {
-final int step56 = 1;
 final int limit56 = (int) (_subunitsnumbers.getSize()-1);
-for (_k1 = (int) (0) ; (step56 > 0 && _k1 <= limit56) || (step56 < 0 && _k1 >= limit56); _k1 = ((int)(0 + _k1 + step56)) ) {
+for (_k1 = (int) (0);_k1 <= limit56;_k1++) {
 _s = _sqlplus._getname(getActivityBA(),"PrdUnt",BA.ObjectToString(_subunitsnumbers.Get(_k1)),"","");
 _subunitsnames.Add((Object)(_s));
  }

@@ -559,11 +559,10 @@ _columns[i0] = new grid._tcolumn();
 ;
 if (mostCurrent._grdsample.Columns.getSize()==0) { 
 {
-final int step41 = 1;
 // Every header except the last becomes a normal column, so indices 0 to 7 of the 9 headers go
 // through _addheader.
 final int limit41 = (int) (_headerstext.length-2);
-for (_i = (int) (0) ; (step41 > 0 && _i <= limit41) || (step41 < 0 && _i >= limit41); _i = ((int)(0 + _i + step41)) ) {
+for (_i = (int) (0);_i <= limit41;_i++) {
 _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
  }
 };
@@ -788,10 +787,9 @@ public static String  _replacevalues(String _ss) throws Exception{
 int _i = 0;
 mostCurrent._form._updatefields();
 {
-final int step1 = 1;
 final int limit1 = (int) (mostCurrent._form._fields.length-1);
 _i = (int) (0) ;
-for (;_i <= limit1 ;_i = _i + step1 ) {
+for (;_i <= limit1;_i++) {
 // This does an exact, case-sensitive match on the form's field names. Without a match it returns
 // "", which callers treat as "use the row's own value".
 if (_ss.equals(mostCurrent._form._fields[_i])) { 
@@ -841,14 +839,12 @@ _newvalues = new String[_cur1.getColumnCount()];
 java.util.Arrays.fill(_newvalues,"");
 // each line in Rec2 is written to the form's table using the columns of Rec; the key column stays empty
 {
-final int step13 = 1;
 final int limit13 = (int) (_cur.getRowCount()-1);
-for (_i = (int) (0) ; (step13 > 0 && _i <= limit13) || (step13 < 0 && _i >= limit13); _i = ((int)(0 + _i + step13)) ) {
+for (_i = (int) (0);_i <= limit13;_i++) {
 _cur.setPosition(_i);
 {
-final int step21 = 1;
 final int limit21 = (int) (_cur1.getColumnCount()-1);
-for (_j = (int) (0) ; (step21 > 0 && _j <= limit21) || (step21 < 0 && _j >= limit21); _j = ((int)(0 + _j + step21)) ) {
+for (_j = (int) (0);_j <= limit21;_j++) {
 _newfieldnames[_j] = _cur1.GetColumnName(_j);
 // The key column is never filled, so each re-added line keeps the empty string from the fill.
 if (_newfieldnames[_j].toLowerCase().equals("key") == false) { 
@@ -897,16 +893,14 @@ String _replaceval = "";
 int _i = 0;
 int _j = 0;
 {
-final int step1 = 1;
 final int limit1 = (int) (_crr.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit1 ;_i = _i + step1 ) {
+for (;_i <= limit1;_i++) {
 _crr.setPosition(_i);
 {
-final int step5 = 1;
 final int limit5 = (int) (_crr.getColumnCount()-1);
 _j = (int) (0) ;
-for (;_j <= limit5 ;_j = _j + step5 ) {
+for (;_j <= limit5;_j++) {
 _fnames[_j] = _crr.GetColumnName(_j);
 _replaceval = _replacevalues(_fnames[_j]);
 if ((_replaceval).equals("") == false) { 
@@ -945,18 +939,16 @@ mostCurrent._totalm.setText(BA.ObjectToCharSequence(""));
 mostCurrent._totalp.setText(BA.ObjectToCharSequence(""));
 _cur.getRowCount();
 {
-final int step8 = 1;
 final int limit8 = (int) (_cur.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit8 ;_i = _i + step8 ) {
+for (;_i <= limit8;_i++) {
 _cur.setPosition(_i);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 {
-final int step12 = 1;
 final int limit12 = (int) (_headerstext.length-1);
 _j = (int) (0) ;
-for (;_j <= limit12 ;_j = _j + step12 ) {
+for (;_j <= limit12;_j++) {
 _val = _cur.GetString(_fields[_j]);
 // debit and credit columns are summed into the totals and shown formatted
 if (_headerstext[_j].equals("مدين")) { 
@@ -1116,16 +1108,14 @@ java.util.Arrays.fill(_fieldvalues,"");
 _cur.getRowCount();
 if (_cur.getRowCount()>0) { 
 {
-final int step6 = 1;
 final int limit6 = (int) (_cur.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit6 ;_i = _i + step6 ) {
+for (;_i <= limit6;_i++) {
 _cur.setPosition(_i);
 {
-final int step9 = 1;
 final int limit9 = (int) (_cur.getColumnCount()-1);
 _j = (int) (0) ;
-for (;_j <= limit9 ;_j = _j + step9 ) {
+for (;_j <= limit9;_j++) {
 _fieldnames[_j] = _cur.GetColumnName(_j);
 _fieldvalues[_j] = _cur.GetString(_fieldnames[_j]);
  }

@@ -726,9 +726,8 @@ mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (2)];
 ;
 {
-final int step27 = 1;
 final int limit27 = (int) (mostCurrent._txts.length-1);
-for (_i = (int) (0) ; (step27 > 0 && _i <= limit27) || (step27 < 0 && _i >= limit27); _i = ((int)(0 + _i + step27))  ) {
+for (_i = (int) (0);_i <= limit27;_i++) {
 mostCurrent._txts[_i] = new anywheresoftware.b4a.objects.EditTextWrapper();
  }
 };

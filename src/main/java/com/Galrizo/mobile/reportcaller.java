@@ -150,10 +150,9 @@ _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur = _sqlplus._getrows(ba,_form._table,_acts,_general._sql1,"");
 if (_cur.getRowCount()>0) { 
 {
-final int step = 1;
 final int limit = (int) (_cur.getRowCount()-1);
 int i = (int) (0) ;
-for (;i <= limit ;i = i + step ) {
+for (;i <= limit;i++) {
 _cur.setPosition(i);
 _filename = _cur.GetString("GrpNo")+"-"+_cur.GetString("Nom")+".pdf";
 // A missing or locked file must not stop the row deletion, so the error is only recorded.

@@ -155,12 +155,11 @@ _df = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.
 _rec = new anywheresoftware.b4a.objects.collections.Map();
 _rec.Initialize();
 {
-final int step = 1;
 // An empty grid gives a limit of -1, so the loop never runs and the page has only the header row
 // and footer.
 final int limit = (int) (_grd.Data.getSize()-1);
 _j = (int) (0) ;
-for (;(step > 0 && _j <= limit) || (step < 0 && _j >= limit) ;_j = ((int)(0 + _j + step))  ) {
+for (;_j <= limit;_j++) {
 // A row that fails to convert or fill is skipped; the exception is recorded on ba and the
 // remaining rows still print.
 try { _rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grd.Data.Get(_j)));

@@ -650,11 +650,10 @@ _columns[i0] = new grid._tcolumn();
 // Always true here, because the columns were cleared just above.
 if (mostCurrent._grdsample.Columns.getSize()==0) { 
 {
-final int step4 = 1;
 // The loop stops at length-2 so the last header is left for the button column.
 final int limit4 = (int) (mostCurrent._headerstext.length-2);
 _ext = (int) (0) ;
-for (;_ext <= limit4 ;_ext = _ext + step4 ) {
+for (;_ext <= limit4;_ext++) {
 _addheader(mostCurrent._headerstext[_ext],mostCurrent._headerswidth[_ext],mostCurrent._fields[_ext]);
  }
 };
@@ -1027,10 +1026,9 @@ public static String  _replacevalues(String _field) throws Exception{
 int _i = 0;
 mostCurrent._form._updatefields();
 {
-final int step2 = 1;
 final int limit2 = (int) (mostCurrent._form._fields.length-1);
 _i = (int) (0) ;
-for (;_i <= limit2 ;_i = _i + step2 ) {
+for (;_i <= limit2;_i++) {
 if ((_field).equals(mostCurrent._form._fields[_i])) { 
 if (true) return mostCurrent._form._values[_i];
  };
@@ -1082,16 +1080,14 @@ java.util.Arrays.fill(_names,"");
 _vals = new String[_t.getColumnCount()];
 java.util.Arrays.fill(_vals,"");
 {
-final int step7 = 1;
 final int limit7 = (int) (_f.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit7 ;_i = _i + step7 ) {
+for (;_i <= limit7;_i++) {
 _f.setPosition(_i);
 {
-final int step9 = 1;
 final int limit9 = (int) (_t.getColumnCount()-1);
 _a = (int) (0) ;
-for (;_a <= limit9 ;_a = _a + step9 ) {
+for (;_a <= limit9;_a++) {
 _names[_a] = _t.GetColumnName(_a);
 if ((_names[_a].toLowerCase()).equals("key")) { 
  // the key column keeps its previous value
@@ -1172,10 +1168,9 @@ _c.Initialize();
 _i = 0;
 _f = 0;
 {
-final int step4 = 1;
 final int limit4 = (int) (mostCurrent._grdsample.Data.getSize()-1);
 _i = (int) (0) ;
-for (;_i <= limit4 ;_i = _i + step4 ) {
+for (;_i <= limit4;_i++) {
 _c = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) mostCurrent._grdsample.Data.Get(_i));
 try { 
 _f = mostCurrent._general._cdbl(mostCurrent.activityBA,BA.ObjectToString(_c.GetValueAt((int) (2))))+_f;
@@ -1204,16 +1199,14 @@ int _r = 0;
 int _i = 0;
 String _s = "";
 {
-final int step1 = 1;
 final int limit1 = (int) (_c.getRowCount()-1);
 _r = (int) (0) ;
-for (;_r <= limit1 ;_r = _r + step1 ) {
+for (;_r <= limit1;_r++) {
 _c.setPosition(_r);
 {
-final int step3 = 1;
 final int limit3 = (int) (_c.getColumnCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit3 ;_i = _i + step3 ) {
+for (;_i <= limit3;_i++) {
 _names[_i] = _c.GetColumnName(_i);
 if ((_names[_i].toLowerCase()).equals("mindsc")) { 
 _vals[_i] = BA.NumberToString(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._mindsc.getText())*_c.GetDouble("gencost2"));
@@ -1274,18 +1267,16 @@ mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._grdsample.Data.Clear();
 _c.getRowCount();
 {
-final int step9 = 1;
 final int limit9 = (int) (_c.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit9 ;_i = _i + step9 ) {
+for (;_i <= limit9;_i++) {
 _c.setPosition(_i);
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 _mp.Initialize();
 {
-final int step12 = 1;
 final int limit12 = (int) (mostCurrent._headerstext.length-1);
 _w = (int) (0) ;
-for (;_w <= limit12 ;_w = _w + step12 ) {
+for (;_w <= limit12;_w++) {
 // Row maps are keyed by header text in header order, with each value read from the matching entry
 // of _fields.
 _valu = _c.GetString(mostCurrent._fields[_w]);
@@ -1521,16 +1512,14 @@ _i = 0;
 _a = 0;
 if (_c.getRowCount()>0) { 
 {
-final int step4 = 1;
 final int limit4 = (int) (_c.getRowCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit4 ;_i = _i + step4 ) {
+for (;_i <= limit4;_i++) {
 _c.setPosition(_i);
 {
-final int step6 = 1;
 final int limit6 = (int) (_c.getColumnCount()-1);
 _a = (int) (0) ;
-for (;_a <= limit6 ;_a = _a + step6 ) {
+for (;_a <= limit6;_a++) {
 _names[_a] = _c.GetColumnName(_a);
 _vals[_a] = _c.GetString(_names[_a]);
  }

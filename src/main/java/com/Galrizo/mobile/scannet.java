@@ -510,9 +510,8 @@ int _n = 0;
 _s = (SocketWrapper)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
 _n = (int) (-1);
 {
-final int step4 = 1;
 final int limit4 = (int) (_probes.length-1);
-for (_i = (int) (0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4)) ) {
+for (_i = (int) (0);_i <= limit4;_i++) {
 if (_probes[_i]==_s) { 
 _n = _i;
 if (true) break;};
@@ -570,9 +569,8 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
 if (true) return "";
  };
 {
-final int step5 = -1;
 final int limit5 = (int) (0);
-for (_i = (int) (mostCurrent._scrl.getPanel().getNumberOfViews()-1) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5)) ) {
+for (_i = (int) (mostCurrent._scrl.getPanel().getNumberOfViews()-1);_i >= limit5;_i--) {
 mostCurrent._scrl.getPanel().RemoveViewAt(_i);
  }
 };
@@ -584,9 +582,8 @@ mostCurrent._lblstate.setText(BA.ObjectToCharSequence("جاري البحث عن 
 mostCurrent._scanbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _pending = _probes.length;
 {
-final int step15 = 1;
 final int limit15 = (int) (_probes.length-1);
-for (_i = (int) (0) ; (step15 > 0 && _i <= limit15) || (step15 < 0 && _i >= limit15); _i = ((int)(0 + _i + step15)) ) {
+for (_i = (int) (0);_i <= limit15;_i++) {
 _probes[_i] = new SocketWrapper();
 _probes[_i].Initialize("Probe");
 _probes[_i].Connect(processBA,_prefix+BA.NumberToString(_i+1),_port,(int) (1500));

@@ -137,11 +137,10 @@ public class stylemdl
 			_bc = 0;
 			// Uncheck every button and give it the unselected background
 			{
-				final int step27 = 1;
 				// An empty array gives a limit of -1, so the loop body never runs.
 				final int limit27 = (int) (_allbutton.length-1);
 				_bc = (int) (0) ;
-				for (;(step27 > 0 && _bc <= limit27) || (step27 < 0 && _bc >= limit27) ;_bc = ((int)(0 + _bc + step27))  ) {
+				for (;_bc <= limit27;_bc++) {
 					_allbutton[_bc].setChecked(Common.False);
 					_allbutton[_bc].SetBackgroundImageNew((_tn2.getObject()));
 				}
@@ -181,10 +180,9 @@ public class stylemdl
 		_tb = new CompoundButtonWrapper.ToggleButtonWrapper();
 		_bc = 0;
 		{
-			final int step3 = 1;
 			final int limit3 = (int) (_allbutton.length-1);
 			_bc = (int) (0) ;
-			for (;(step3 > 0 && _bc <= limit3) || (step3 < 0 && _bc >= limit3) ;_bc = ((int)(0 + _bc + step3))  ) {
+			for (;_bc <= limit3;_bc++) {
 				_allbutton[_bc].setChecked(Common.False);
 			}
 		};

@@ -899,12 +899,11 @@ _pict[i0] = new com.Galrizo.mobile.grid._tcolumn();
 ;
 if (mostCurrent._grdsample.Columns.getSize()==0) { 
 {
-final int step26 = 1;
 // Columns 0 to length-2 (0 to 13 for 15 headers) become data columns; the last index is kept for
 // the delete-button column below.
 final int limit26 = (int) (_headerstext.length-2);
 _i = (int) (0) ;
-for (;_i <= limit26 ;_i = _i + step26 ) {
+for (;_i <= limit26;_i++) {
 _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
  };
 };
@@ -1100,19 +1099,17 @@ mostCurrent._grdsample.Data.Clear();
 _crs.getRowCount();
 _fld = new com.Galrizo.mobile.grid._tcolumn();
 {
-final int step10 = 1;
 final int limit10 = (int) (_crs.getRowCount()-1);
 _rw = (int) (0) ;
-for (;_rw <= limit10 ;_rw = _rw + step10 ) {
+for (;_rw <= limit10;_rw++) {
 _crs.setPosition(_rw);
 _mp.Initialize();
 _sum = 0;
 {
-final int step14 = 1;
 // Every one of the 15 fields is read, including the delete-button column (index 14, field KeyX).
 final int limit14 = (int) (_headerstext.length-1);
 _col = (int) (0) ;
-for (;_col <= limit14 ;_col = _col + step14 ) {
+for (;_col <= limit14;_col++) {
 _cl = _crs.GetString(_fields[_col]);
 // Every column except those headed like indexes 13 and 12 (fields Acnt and AcntNm) is treated as a
 // number and added into the row sum. A value that does not parse, or is null, throws into the
@@ -1272,16 +1269,14 @@ java.util.Arrays.fill(_vlues,"");
 _crs.getRowCount();
 if (_crs.getRowCount()>0) { 
 {
-final int step11 = 1;
 final int limit11 = (int) (_crs.getRowCount()-1);
 _v = (int) (0) ;
-for (;_v <= limit11 ;_v = _v + step11 ) {
+for (;_v <= limit11;_v++) {
 _crs.setPosition(_v);
 {
-final int step13 = 1;
 final int limit13 = (int) (_crs.getColumnCount()-1);
 _i = (int) (0) ;
-for (;_i <= limit13 ;_i = _i + step13 ) {
+for (;_i <= limit13;_i++) {
 _keys[_i] = _crs.GetColumnName(_i);
 _vlues[_i] = _crs.GetString(_keys[_i]);
  }
@@ -1372,12 +1367,11 @@ mostCurrent._grdsample.Data.Clear();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري تحضير البيانات"),anywheresoftware.b4a.keywords.Common.False);
 {
-final int step4 = 1;
 // The loop makes 901 DoEvents calls (0 to 900 inclusive) so the progress dialog can appear before
 // the long _gettotals call blocks the UI thread.
 final int limit4 = (int) (900);
 _i = (int) (0) ;
-for (;_i <= limit4 ;_i = _i + step4 ) {
+for (;_i <= limit4;_i++) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 }
 };

@@ -725,10 +725,9 @@ _tabels[(int) (4)] = "GivChik";
 _tabels[(int) (5)] = "inventory1";
 _tabels[(int) (6)] = "ClintsOrders";
 {
-final int step = 1;
 final int limit = (int) (_tabels.length-1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 try {
 _cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._general._sql1.ExecQuery(" select count(no) As cnt from "+_tabels[_i]+"   WHERE   TRANS =2 ")));
 _cr.setPosition((int) (0));
@@ -771,10 +770,9 @@ _cols[index] = new com.Galrizo.mobile.grid._tcolumn();
 ;
 if (mostCurrent._grdsample.Columns.getSize()==0) { 
 {
-final int step = 1;
 final int limit = (int) (_headerstext.length -1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
 }
 };
@@ -992,10 +990,9 @@ _opers[(int) (10)] = "توريد مخزني";
 _opers[(int) (11)] = "صرف مخزني";
 _opers[(int) (12)] = "تحويل مخزني";
 {
-final int step = 1;
 final int limit = (int) (_opers.length-1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 if (_rs.DocType.equals(_opers[_i])) { 
 _t = _tabels[_i];
 _o = _opers[_i];
@@ -1230,10 +1227,9 @@ _tabels[(int) (4)] = "GivChik";
 _tabels[(int) (5)] = "inventory1";
 _tabels[(int) (6)] = "ClintsOrders";
 {
-final int step = 1;
 final int limit = (int) (_tabels.length-1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 try {
 _sq = " update "+_tabels[_i]+" set TRANS=0 WHERE   TRANS =2 ";
 mostCurrent._sqlplus._exutesql(mostCurrent.activityBA,_sq,mostCurrent._general._sql1);
@@ -1262,10 +1258,9 @@ _tabels[(int) (4)] = "GivChik";
 _tabels[(int) (5)] = "inventory1";
 _tabels[(int) (6)] = "ClintsOrders";
 {
-final int step = 1;
 final int limit = (int) (_tabels.length-1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 try {
 _sq = " update "+_tabels[_i]+" set TRANS=0 WHERE trans<>0   "+_fillter+"";
 mostCurrent._sqlplus._exutesql(mostCurrent.activityBA,_sq,mostCurrent._general._sql1);
@@ -1372,10 +1367,9 @@ mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._grdsample.Data.Clear();
 _cr.getRowCount();
 {
-final int step = 1;
 final int limit = (int) (_cr.getRowCount()-1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 _cr.setPosition(_i);
 _d = new anywheresoftware.b4a.objects.collections.Map();
 _d.Initialize();
@@ -1497,10 +1491,9 @@ _tabels[(int) (4)] = "GivChik";
 _tabels[(int) (5)] = "inventory1";
 _tabels[(int) (6)] = "ClintsOrders";
 {
-final int step = 1;
 final int limit = (int) (_tabels.length-1);
 _i = (int) (0) ;
-for (;(step > 0 && _i <= limit) || (step < 0 && _i >= limit) ;_i = ((int)(0 + _i + step))  ) {
+for (;_i <= limit;_i++) {
 try {
 _sq = " update "+_tabels[_i]+" set TRANS=3 WHERE   TRANS =2 ";
 mostCurrent._sqlplus._exutesql(mostCurrent.activityBA,_sq,mostCurrent._general._sql1);
