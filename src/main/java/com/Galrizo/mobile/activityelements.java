@@ -105,11 +105,11 @@ public com.Galrizo.mobile.stylemdl _stylemdl = null;
  * text start hidden, while _errordisc stays visible.
  */
 public String  _adderrortexts() throws Exception{
-_errortextstyle(_errordisc,(int) (14),"ErrorDisc");
-_errortextstyle(_transcase,(int) (14),"Trans");
+_errortextstyle(_errordisc,14,"ErrorDisc");
+_errortextstyle(_transcase,14,"Trans");
 if (anywheresoftware.b4a.keywords.Common.Not(_transimage.IsInitialized())) { 
 _transimage.Initialize(ba,"TRANSiMAGE");};
-_form.AddView((android.view.View)(_transimage.getObject()),(int) (1),(int) (1),_form.getWidth(),(int) (100));
+_form.AddView((android.view.View)(_transimage.getObject()),1,1,_form.getWidth(),100);
 _transimage.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _transcase.setVisible(anywheresoftware.b4a.keywords.Common.False);
 return "";
@@ -122,23 +122,23 @@ int _w = 0;
 int _h = 0;
 int _l = 0;
 _v = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_v.Initialize2(ba,(int) (7),"Scroll");
+_v.Initialize2(ba,7,"Scroll");
 // The scroll view is added with zero size and then stretched to the whole form, so it covers every
 // view it takes over.
-_f.AddView((android.view.View)(_v.getObject()),(int) (0),(int) (0),(int) (0),(int) (0));
+_f.AddView((android.view.View)(_v.getObject()),0,0,0,0);
 _v.setWidth(_f.getWidth());
 _v.setHeight(_f.getHeight());
-_v.setTop((int) (0));
-_v.setLeft((int) (0));
+_v.setTop(0);
+_v.setLeft(0);
 // move every view of the activity into the scroll panel, keeping its layout
 {
-final int limit19 = (int) (0);
+final int limit19 = 0;
 // Walks from the last index down because RemoveViewAt shifts every later view one slot left, and
 // counting up would skip views. The scroll view was added last, so it sits at the top index and
 // the equals test leaves it on the form. Each moved view is appended to the panel, so the panel
 // holds the views in the reverse of their form order. Every style row and backup row is keyed by
 // that panel index.
-for (int _i = (int) (_f.getNumberOfViews()-1);_i >= limit19;_i--) {
+for (int _i = (_f.getNumberOfViews()-1);_i >= limit19;_i--) {
 // A view that fails to move is recorded in LastException, and the loop goes on with the next
 // index.
 try {
@@ -156,7 +156,7 @@ _v.getPanel().AddView((android.view.View)(_child.getObject()),_l,_t,_w,_h);
 // The panel must reach the child's bottom plus the height that _ime_heightchanged stores in
 // _general._kheight.
 if (_v.getPanel().getHeight()<_child.getTop()+_child.getHeight()+_general._kheight) { 
-_v.getPanel().setHeight((int) (_child.getTop()+_child.getHeight()+_general._kheight));
+_v.getPanel().setHeight((_child.getTop()+_child.getHeight()+_general._kheight));
  };
  };
  } 
@@ -167,9 +167,9 @@ _v.getPanel().setHeight((int) (_child.getTop()+_child.getHeight()+_general._khei
 // Example: a form 800 high whose lowest view ends at 400, with _kheight 0. The panel goes to 400,
 // then to 700, and since 700 is less than 800 it becomes 1100. The panel is never left shorter
 // than the form.
-_v.getPanel().setHeight((int) (_v.getPanel().getHeight()+300));
+_v.getPanel().setHeight((_v.getPanel().getHeight()+300));
 if (_v.getPanel().getHeight()<_f.getHeight()) { 
-_v.getPanel().setHeight((int) (_f.getHeight()+300));};
+_v.getPanel().setHeight((_f.getHeight()+300));};
 return "";
 }
 /**
@@ -178,13 +178,13 @@ return "";
  * index 0, so it must be filled before those run.
  */
 public String  _class_globals() throws Exception{
-_fields = new String[(int) (0)];
+_fields = new String[0];
 java.util.Arrays.fill(_fields,"");
-_values = new String[(int) (0)];
+_values = new String[0];
 java.util.Arrays.fill(_values,"");
 _table = "";
 _scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_checkboxes = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[(int) (0)];
+_checkboxes = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[0];
 {
 int d0 = _checkboxes.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -192,7 +192,7 @@ _checkboxes[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBo
 }
 }
 ;
-_textboxes = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (0)];
+_textboxes = new anywheresoftware.b4a.objects.EditTextWrapper[0];
 {
 int d0 = _textboxes.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -200,7 +200,7 @@ _textboxes[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
 ;
-_views = new anywheresoftware.b4a.objects.ConcreteViewWrapper[(int) (0)];
+_views = new anywheresoftware.b4a.objects.ConcreteViewWrapper[0];
 {
 int d0 = _views.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -208,9 +208,9 @@ _views[i0] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 }
 }
 ;
-_fld = new String[(int) (0)];
+_fld = new String[0];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (0)];
+_vlu = new String[0];
 java.util.Arrays.fill(_vlu,"");
 _updatestyle = false;
 _form = new anywheresoftware.b4a.objects.ActivityWrapper();
@@ -222,7 +222,7 @@ _savemod = anywheresoftware.b4a.keywords.Common.False;
 _viewmod = anywheresoftware.b4a.keywords.Common.False;
 _caseofact = "";
 _txtx = new anywheresoftware.b4a.objects.EditTextWrapper();
-_idtexts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (0)];
+_idtexts = new anywheresoftware.b4a.objects.EditTextWrapper[0];
 {
 int d0 = _idtexts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -235,7 +235,7 @@ _doctypetxt = new anywheresoftware.b4a.objects.EditTextWrapper();
 _im = new anywheresoftware.b4a.objects.IME();
 _mpanel1top = 0;
 _foucusedview = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_grdtop = (int) (0);
+_grdtop = 0;
 _transcase = new anywheresoftware.b4a.objects.EditTextWrapper();
 _errordisc = new anywheresoftware.b4a.objects.EditTextWrapper();
 _transimage = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -255,8 +255,8 @@ _grid._refreshgriddata(ba,_grd);
 _sqlplus._delete(ba,(_table.equals("Rec") ? "Rec2" : "inventory2"),_idtexts,_general._sql1);
  };
 {
-final int limit40 = (int) (_views.length-1);
-for (int _i = (int) (0);_i <= limit40;_i++) {
+final int limit40 = _views.length-1;
+for (int _i = 0;_i <= limit40;_i++) {
 _kz = _views[_i];
 if (_kz.getObjectOrNull() instanceof android.widget.EditText) { 
 _txt.setObject((android.widget.EditText)(_kz.getObject()));
@@ -291,7 +291,7 @@ _sqlplus._delete(ba,_table,_idtexts,_general._sql1);
 // literal here. _idtexts[0] is read, so _idtexts must hold at least one box.
 if (_savemod==anywheresoftware.b4a.keywords.Common.False && anywheresoftware.b4a.keywords.Common.Not(_form.getTitle().equals(BA.ObjectToCharSequence("دخول")))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحذف"),anywheresoftware.b4a.keywords.Common.False);
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[(int) (0)].getText(),"حذف");
+_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"حذف");
  };
 return "";
 }
@@ -318,10 +318,10 @@ _errortxtclear();
 if (_act) { 
 _color = anywheresoftware.b4a.keywords.Common.Colors.Black;}
 else {
-_color = anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (128),(int) (128),(int) (128));};
+_color = anywheresoftware.b4a.keywords.Common.Colors.RGB(128,128,128);};
 {
-final int limit5 = (int) (_views.length-1);
-for (int _i = (int) (0);_i <= limit5;_i++) {
+final int limit5 = _views.length-1;
+for (int _i = 0;_i <= limit5;_i++) {
 if (_views[_i].getObjectOrNull() instanceof android.widget.RadioButton) { 
 _views[_i].setEnabled(_act);
  }else 
@@ -350,11 +350,11 @@ if (_grd.IsInitialized) {
 _column = new com.Galrizo.mobile.grid._tcolumn();
 // The grid must have at least one column. The last column carries the icon, which switches between
 // delete2.png when enabled and delete3.png when disabled, loaded at 30 by 25 dip.
-_column = (com.Galrizo.mobile.grid._tcolumn)(_grd.Columns.Get((int) (_grd.Columns.getSize()-1)));
+_column = (com.Galrizo.mobile.grid._tcolumn)(_grd.Columns.Get((_grd.Columns.getSize()-1)));
 if (_act==anywheresoftware.b4a.keywords.Common.False) { 
-_column.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_general._picdic,"delete3.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_column.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_general._picdic,"delete3.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(25));
  }else {
-_column.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_general._picdic,"delete2.png",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
+_column.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(_general._picdic,"delete2.png",anywheresoftware.b4a.keywords.Common.DipToCurrent(30),anywheresoftware.b4a.keywords.Common.DipToCurrent(25));
  };
 _grid._refreshgriddata(ba,_grd);
  };
@@ -402,8 +402,8 @@ _btndeleteandsave = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btnsavereport = new anywheresoftware.b4a.objects.ButtonWrapper();
 // find the form's buttons by their caption
 {
-final int limit4 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit4;_i++) {
+final int limit4 = _scroll.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit4;_i++) {
 if (_scroll.getPanel().GetView(_i).getObjectOrNull() instanceof android.widget.Button) { 
 // Captions are compared as exact strings, so renaming a button on the form unlinks it. Cases 3 and
 // 4 both store into _btn. A button that is not found stays a fresh, uninitialized wrapper.
@@ -640,7 +640,7 @@ _errortext.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Red);
 _errortext.setSingleLine(anywheresoftware.b4a.keywords.Common.False);
 _errortext.setTextSize((float) (_textsize));
 _errortext.setBackground((android.graphics.drawable.Drawable)(_b.getObject()));
-_form.AddView((android.view.View)(_errortext.getObject()),(int) (1),(int) (1),_form.getWidth(),(int) (100));
+_form.AddView((android.view.View)(_errortext.getObject()),1,1,_form.getWidth(),100);
 return "";
 }
 public String  _errortxtclear() throws Exception{
@@ -662,10 +662,10 @@ _t.setObject((android.widget.EditText)(_txt.getObject()));
 // ForignTable under the ForignField column. If it is absent, a message is shown, the field is
 // focused and false is returned.
 if (_t.getText().equals("") == false) { 
-_fld[(int) (0)] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"ForignField");
-if ((_fld[(int) (0)]).equals("") == false) { 
+_fld[0] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"ForignField");
+if ((_fld[0]).equals("") == false) { 
 _forigntable = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"ForignTable");
-_vlu[(int) (0)] = _t.getText();
+_vlu[0] = _t.getText();
 if (anywheresoftware.b4a.keywords.Common.False==_sqlplus._exist /*boolean*/ (ba,_forigntable,_fld,_vlu,_general._sql1)) { 
 _general._msgboxx /*String*/ (ba,"الرقم غير موجود");
 _setfocus(_t,anywheresoftware.b4a.keywords.Common.True);
@@ -681,8 +681,8 @@ public anywheresoftware.b4a.objects.ScrollViewWrapper  _getscroll(anywheresoftwa
 anywheresoftware.b4a.objects.ScrollViewWrapper _x = null;
 _x = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 {
-final int limit2 = (int) (_s.getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit2;_i++) {
+final int limit2 = _s.getNumberOfViews()-1;
+for (int _i = 0;_i <= limit2;_i++) {
 // Only direct children are searched. The first ScrollView wins, and null comes back when there is
 // none.
 if (_s.GetView(_i).getObjectOrNull() instanceof android.widget.ScrollView) { 
@@ -698,8 +698,8 @@ anywheresoftware.b4a.objects.LabelWrapper _t = null;
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _t = new anywheresoftware.b4a.objects.LabelWrapper();
 {
-final int limit3 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit3;_i++) {
+final int limit3 = _scroll.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit3;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
 _t.setObject((android.widget.TextView)(_v.getObject()));
@@ -726,8 +726,8 @@ _vlu = new String[]{BA.ObjectToString(_form.getTitle()),_viwname};
 _c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 {
 // The loop keeps the Info of the last matching row. With no row the result is "".
-final int limit10 = (int) (_c.getRowCount()-1);
-for (int _i = (int) (0);_i <= limit10;_i++) {
+final int limit10 = _c.getRowCount()-1;
+for (int _i = 0;_i <= limit10;_i++) {
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
@@ -748,8 +748,8 @@ _vlu = new String[]{BA.ObjectToString(_f.getTitle()),_viwname};
 // so both name the same table. When several rows match, the last row read wins.
 _c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 {
-final int limit10 = (int) (_c.getRowCount()-1);
-for (int _i = (int) (0);_i <= limit10;_i++) {
+final int limit10 = _c.getRowCount()-1;
+for (int _i = 0;_i <= limit10;_i++) {
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
@@ -772,8 +772,8 @@ _vlu = new String[]{BA.ObjectToString(_f.getTitle()),_viwname};
 _c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 _x = "";
 {
-final int limit4 = (int) (_c.getRowCount()-1);
-for (int _i = (int) (0);_i <= limit4;_i++) {
+final int limit4 = _c.getRowCount()-1;
+for (int _i = 0;_i <= limit4;_i++) {
 _c.setPosition(_i);
 _x = _c.GetString("Info");
  }};
@@ -785,7 +785,7 @@ _t2 = 0;
 // the next "#", giving "0.25". The first occurrence of the name anywhere in the string is used,
 // and the value must be followed by "#". An absent name yields "0", which places the view at 0.
 if (_t1!=-1) { 
-_t1 = (int) (_x.indexOf("=",_t1)+1);
+_t1 = _x.indexOf("=",_t1)+1;
 _t2 = _x.indexOf("#",_t1);
 _x = _x.substring(_t1,_t2);
  }else {
@@ -803,7 +803,7 @@ _t = new anywheresoftware.b4a.objects.EditTextWrapper();
 switch (BA.switchObjectToInt(_grow,anywheresoftware.b4a.keywords.Common.True,anywheresoftware.b4a.keywords.Common.False)) {
 case 0: {
 _v.BringToFront();
-_v.SetLayout((int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)),(int) (_form.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100))),(int) (150));
+_v.SetLayout(0,anywheresoftware.b4a.keywords.Common.DipToCurrent(100),(_form.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent(100)),150);
  break; }
 case 1: {
 _v.setWidth((int) (_v.getWidth()/(double)_form.getWidth()/5.0*_form.getWidth()));
@@ -822,7 +822,7 @@ try {
 // _selectall is scrolled to the top. Any other height scrolls back to _mpanel1top.
 if (_newheight<_form.getHeight()) { 
 _general._kheight = _newheight;
-_h = (int) (_scroll.getScrollPosition()+_foucusedview.getTop()+_foucusedview.getHeight());
+_h = _scroll.getScrollPosition()+_foucusedview.getTop()+_foucusedview.getHeight();
 _scroll.setScrollPosition(_foucusedview.getTop());
  }else {
 _scroll.setScrollPosition(_mpanel1top);
@@ -923,18 +923,18 @@ _c.Close();
 if (_x==anywheresoftware.b4a.keywords.Common.False) { 
 if ((_uniqu).equals(BA.NumberToString(1))) { 
 _general._msgboxx /*String*/ (ba,"الرقم موجود مسبقا");
-_setfocus(_t[(int) (0)],anywheresoftware.b4a.keywords.Common.True);
+_setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
  }else 
 if ((_uniqu).equals(BA.NumberToString(2))) {
 if (_general._msgboxx2 /*int*/ (ba,"الرقم موجود مسبقا هل تريد المتابعة ؟ ")!=-1) { 
-_setfocus(_t[(int) (0)],anywheresoftware.b4a.keywords.Common.True);
+_setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
  }else {
 _x = anywheresoftware.b4a.keywords.Common.True;
  };
  }else 
 if ((_uniqu).equals(BA.NumberToString(3))) {
 if (_general._msgboxx2 /*int*/ (ba,"يوجد تقرير يحمل نفس الوصف هل تريد استبداله بالتقرير الحالي؟ ")!=-1) { 
-_setfocus(_t[(int) (0)],anywheresoftware.b4a.keywords.Common.True);
+_setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
  }else {
 _x = anywheresoftware.b4a.keywords.Common.True;
  };
@@ -959,8 +959,8 @@ _s = new anywheresoftware.b4a.objects.LabelWrapper();
 _r = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int limit6 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit6;_i++) {
+final int limit6 = _scroll.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit6;_i++) {
 _b = _scroll.getPanel().GetView(_i);
 _twin = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"Twin");
 // Only views with a Twin key contribute, so an EditText holding "5" with Twin=Qty adds "Qty=5#".
@@ -1033,7 +1033,7 @@ return false;
 public boolean  _notnull(anywheresoftware.b4a.objects.ConcreteViewWrapper _txt) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper[] _t = null;
 String _notnull = "";
-_t = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+_t = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
 int d0 = _t.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1042,19 +1042,19 @@ _t[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 ;
 if (_txt.getObjectOrNull() instanceof android.widget.EditText) { 
-_t[(int) (0)].setObject((android.widget.EditText)(_txt.getObject()));
+_t[0].setObject((android.widget.EditText)(_txt.getObject()));
 // Only empty EditTexts are checked. NotNull 1 blocks; NotNull 2 asks and blocks only on an answer
 // of -2.
-if (_t[(int) (0)].getText().equals("")) { 
+if (_t[0].getText().equals("")) { 
 _notnull = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"NotNull");
 if ((_notnull).equals(BA.NumberToString(1))) { 
 _general._msgboxx /*String*/ (ba,"الرجاء ادخال قيمة");
-_setfocus(_t[(int) (0)],anywheresoftware.b4a.keywords.Common.True);
+_setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else 
 if ((_notnull).equals(BA.NumberToString(2))) {
 if (_general._msgboxx2 /*int*/ (ba,"القيمة صفرية هل تريد المتابعة؟")==-2) { 
-_setfocus(_t[(int) (0)],anywheresoftware.b4a.keywords.Common.True);
+_setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
  };
@@ -1066,9 +1066,9 @@ return false;
 public int  _orientation() throws Exception{
 // Returns 1 when the width does not exceed the height, so a square form counts as 1; otherwise 0.
 if (_form.getWidth()<=_form.getHeight() && _form.getWidth()<=_form.getHeight()) { 
-return (int) (1);
+return 1;
  }else {
-return (int) (0);
+return 0;
  }
 }
 public String  _redrowact() throws Exception{
@@ -1099,8 +1099,8 @@ _viewmod = anywheresoftware.b4a.keywords.Common.True;
 _x = _getviewbackup("enableact");
 _enable(_general._cbool /*boolean*/ (ba,_x));
 {
-final int limit10 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit10;_i++) {
+final int limit10 = _scroll.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit10;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 // Rows are looked up by panel index, so the panel must hold the same views in the same order as
 // when _saveactbackup ran.
@@ -1134,9 +1134,9 @@ _updatefields();
 _sqlplus._add /*String*/ (ba,_table,_fields,_values,_general._sql1);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحفظ"),anywheresoftware.b4a.keywords.Common.False);
 if (_admod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[(int) (0)].getText(),"اضافة");}
+_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"اضافة");}
 else if(_editmod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[(int) (0)].getText(),"تعديل");};
+_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"تعديل");};
  };
 return "";
 }
@@ -1147,9 +1147,9 @@ _sqlplus._delete /*String*/ (ba,_table,_idtexts,_c);
 _updatefields();
 _sqlplus._add /*String*/ (ba,_table,_fields,_values,_c);
 if (_admod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[(int) (0)].getText(),"اضافة");}
+_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"اضافة");}
 else if(_editmod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[(int) (0)].getText(),"تعديل");};
+_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"تعديل");};
 return "";
 }
 public String  _saveactbackup() throws Exception{
@@ -1174,8 +1174,8 @@ _fld = new String[]{"Act","Viw","Info"};
 _vlu = new String[]{BA.ObjectToString(_form.getTitle()),"enableact",_general._booltostr /*String*/ (ba,_enableact)};
 _sqlplus._add /*String*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 {
-final int limit10 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit10;_i++) {
+final int limit10 = _scroll.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit10;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 _s = "";
 if (_v.getObjectOrNull() instanceof android.widget.EditText) { 
@@ -1216,11 +1216,11 @@ _stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("create table
 _sqlplus._delete2 /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int limit4 = (int) (_f.getNumberOfViews()-1);
+final int limit4 = _f.getNumberOfViews()-1;
 // Positions and sizes are stored as fractions of the form, so _setstyle can rebuild them on a
 // screen of another size. The form-child rows and the panel rows each use their own index as Viw,
 // so the numbers overlap, and readers matching on Act and Viw see both.
-for (int _i = (int) (0);_i <= limit4;_i++) {
+for (int _i = 0;_i <= limit4;_i++) {
 _b = _f.GetView(_i);
 _s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
 _fld = new String[]{"Act","Viw","Info"};
@@ -1228,8 +1228,8 @@ _vlu = new String[]{BA.ObjectToString(_f.getTitle()),BA.NumberToString(_i),_s};
 _sqlplus._add /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
  }};
 {
-final int limit8 = (int) (_scr.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit8;_i++) {
+final int limit8 = _scr.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit8;_i++) {
 _b = _scr.getPanel().GetView(_i);
 _s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
 _fld = new String[]{"Act","Viw","Info"};
@@ -1248,7 +1248,7 @@ if (_grd.IsInitialized) {
 // then moves up by the scroll position.
 if (_grdtop==0) { 
 _grdtop = _grd.ParentPanel.getTop();};
-_grd.ParentPanel.setTop((int) (_grdtop-_position));
+_grd.ParentPanel.setTop((_grdtop-_position));
  };
 return "";
 }
@@ -1340,7 +1340,7 @@ if (_remove) {
 if (_t.getText().equals("") == false) { 
 _t.setText(BA.ObjectToCharSequence(_general._cdbl /*double*/ (ba,_t.getText())));};
  }else {
-_t.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((Double.parseDouble(_t.getText())),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+_t.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((Double.parseDouble(_t.getText())),1,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
  };
  } 
@@ -1398,8 +1398,8 @@ _scr.getPanel().setBackground((android.graphics.drawable.Drawable)(_b1.getObject
 if (_mustupdateact(_f)==anywheresoftware.b4a.keywords.Common.False && _stylemdl._updatestyle==anywheresoftware.b4a.keywords.Common.False) { 
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int limit24 = (int) (_f.getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit24;_i++) {
+final int limit24 = _f.getNumberOfViews()-1;
+for (int _i = 0;_i <= limit24;_i++) {
 _v = _f.GetView(_i);
 if (_v.equals((android.view.View)(_scr.getObject()))==anywheresoftware.b4a.keywords.Common.False) { 
 _v.setLeft((int) (Double.parseDouble(_getviewinfo(_f,BA.NumberToString(_i),"Left"))*_f.getWidth()));
@@ -1420,8 +1420,8 @@ _v.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  }};
 _h = 0L;
 {
-final int limit66 = (int) (_scr.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit66;_i++) {
+final int limit66 = _scr.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit66;_i++) {
 _v = _scr.getPanel().GetView(_i);
 _hashtag = _getviewhashtag(_f,BA.NumberToString(_i));
 _v.setLeft((int) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"Left"))*_f.getWidth()));
@@ -1468,7 +1468,7 @@ _editclr.setTextSize((float) (12));};
 if (_editclr.getTextSize()>18.0F) { 
 _editclr.setTextSize((float) (18));};
 if (_editclr.getHeight()<50) { 
-_editclr.setHeight((int) (50));};
+_editclr.setHeight(50);};
  }else 
 if (_v.getObjectOrNull() instanceof android.widget.Button) { 
 _b = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_v.getObject()));
@@ -1482,7 +1482,7 @@ _b.setTextSize((float) (12));};
 if (_b.getTextSize()>18.0F) { 
 _b.setTextSize((float) (18));};
 if (_b.getHeight()<55) { 
-_b.setHeight((int) (55));};
+_b.setHeight(55);};
 // CompoundButton extends Button, so toggle buttons, radio buttons and check boxes reach this
 // branch too. They take its size limits but skip _btnstyle._dostyle.
 if (_b.getObjectOrNull() instanceof android.widget.ToggleButton || _b.getObjectOrNull() instanceof android.widget.RadioButton || _b.getObjectOrNull() instanceof android.widget.CheckBox) { 
@@ -1503,13 +1503,13 @@ _l.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
 // The panel height is only ever raised here, to cover each view's bottom edge.
 if (_scr.getPanel().getHeight()<_v.getTop()+_v.getHeight()) { 
-_scr.getPanel().setHeight((int) (_v.getTop()+_v.getHeight()));};
+_scr.getPanel().setHeight((_v.getTop()+_v.getHeight()));};
  }};
 // The error text is placed 5 pixels below the largest top found in the loop.
 _errordisc.setTop((int) (_h+5L));
 // Left 100, top at half the form height minus 100, width the form width less 100, height 500. On a
 // 1280-high form the image starts at 540.
-_transimage.SetLayout((int) (100),(int) (_form.getHeight()/2.0-100.0),(int) (_form.getWidth()-100),(int) (500));
+_transimage.SetLayout(100,(int) (_form.getHeight()/2.0-100.0),(_form.getWidth()-100),500);
 return "";
  };
 _savestyle(_f);
@@ -1545,7 +1545,7 @@ _checkvalues[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckB
 }
 }
 ;
-_checkvaluscount = (int) (0);
+_checkvaluscount = 0;
 _editvalues = new anywheresoftware.b4a.objects.EditTextWrapper[_scroll.getPanel().getNumberOfViews()];
 {
 int d0 = _editvalues.length;
@@ -1554,8 +1554,8 @@ _editvalues[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
 ;
-_editvaluescount = (int) (0);
-_c = (int) (0);
+_editvaluescount = 0;
+_c = 0;
 _viewfinal = new anywheresoftware.b4a.objects.ConcreteViewWrapper[_scroll.getPanel().getNumberOfViews()];
 {
 int d0 = _viewfinal.length;
@@ -1564,31 +1564,31 @@ _viewfinal[i0] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 }
 }
 ;
-_viewcount = (int) (0);
+_viewcount = 0;
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int limit11 = (int) (_scroll.getPanel().getNumberOfViews()-1);
-for (int _i = (int) (0);_i <= limit11;_i++) {
+final int limit11 = _scroll.getPanel().getNumberOfViews()-1;
+for (int _i = 0;_i <= limit11;_i++) {
 _v = _scroll.getPanel().GetView(_i);
 _viewfinal[_viewcount] = _scroll.getPanel().GetView(_i);
 if (_v.getObjectOrNull() instanceof android.widget.EditText || _v.getObjectOrNull() instanceof android.widget.EditText) { 
 _t = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_v.getObject()));
 _editvalues[_editvaluescount] = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_v.getObject()));
-_editvaluescount = (int) (_editvaluescount+1);
+_editvaluescount = _editvaluescount+1;
 // Only EditTexts whose tag yields a field name are collected, in panel order. _updatefields
 // repeats the same test over _textboxes, which holds the EditTexts in the same order, so
 // _fields[j] keeps naming the column of the j-th tagged box.
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_v.getTag()),"")).equals("") == false) { 
 _fld[_c] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"");
 _vlu[_c] = _t.getText();
-_c = (int) (_c+1);
+_c = _c+1;
  };
  }else 
 if (_v.getObjectOrNull() instanceof android.widget.CheckBox) { 
 _checkvalues[_checkvaluscount] = (anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper(), (android.widget.CheckBox)(_v.getObject()));
-_checkvaluscount = (int) (_checkvaluscount+1);
+_checkvaluscount = _checkvaluscount+1;
  };
-_viewcount = (int) (_viewcount+1);
+_viewcount = _viewcount+1;
  }};
 // These are trimmed copies, so _textboxes and _checkboxes hold exactly the EditTexts and
 // CheckBoxes found. _views keeps every panel child, so _views[i] is panel view i.
@@ -1602,10 +1602,10 @@ _editfinal[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 ;
 // The count becomes an inclusive upper bound. With no EditTexts the limit is -1, the copy loop
 // runs zero times and the array stays empty.
-_editvaluescount = (int) (_editvaluescount-1);
+_editvaluescount = _editvaluescount-1;
 {
 final int limit35 = _editvaluescount;
-for (int _i = (int) (0);_i <= limit35;_i++) {
+for (int _i = 0;_i <= limit35;_i++) {
 _editfinal[_i] = _editvalues[_i];
  }};
 _checkfinal = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[_checkvaluscount];
@@ -1617,10 +1617,10 @@ _checkfinal[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBo
 }
 ;
 // Same bound as for the EditTexts: with no CheckBoxes the limit is -1 and nothing is copied.
-_checkvaluscount = (int) (_checkvaluscount-1);
+_checkvaluscount = _checkvaluscount-1;
 {
 final int limit43 = _checkvaluscount;
-for (int _i = (int) (0);_i <= limit43;_i++) {
+for (int _i = 0;_i <= limit43;_i++) {
 _checkfinal[_i] = _checkvalues[_i];
  }};
 _fields = _fld;
@@ -1674,10 +1674,10 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _b = null;
 _errortxtclear();
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
-final int limit3 = (int) (_scroll.getPanel().getNumberOfViews()-1);
+final int limit3 = _scroll.getPanel().getNumberOfViews()-1;
 // Stops at the first view that fails _testinput, which has already shown its message and focused
 // the field.
-for (int _i = (int) (0);_i <= limit3;_i++) {
+for (int _i = 0;_i <= limit3;_i++) {
 _b = _scroll.getPanel().GetView(_i);
 if (anywheresoftware.b4a.keywords.Common.Not(_testinput(_b))) { 
 if (true) return anywheresoftware.b4a.keywords.Common.False;};
@@ -1719,8 +1719,8 @@ if (_check.getChecked()) {
 _ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _varible = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_check.getTag()),"Group");
 {
-final int limit4 = (int) (_checkboxes.length-1);
-for (int _i = (int) (0);_i <= limit4;_i++) {
+final int limit4 = _checkboxes.length-1;
+for (int _i = 0;_i <= limit4;_i++) {
 _ch = _checkboxes[_i];
 if (anywheresoftware.b4a.keywords.Common.Not(_ch.equals(_check))) { 
 // Checked boxes sharing a Group act like radio buttons: checking one clears the others with the
@@ -1736,11 +1736,11 @@ return "";
 public String  _updatefields() throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _t = null;
 int _j = 0;
-_j = (int) (0);
+_j = 0;
 _t = new anywheresoftware.b4a.objects.EditTextWrapper();
 {
-final int limit4 = (int) (_textboxes.length-1);
-for (int _i = (int) (0);_i <= limit4;_i++) {
+final int limit4 = _textboxes.length-1;
+for (int _i = 0;_i <= limit4;_i++) {
 _t = _textboxes[_i];
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"")).equals("") == false) { 
 _fields[_j] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"");
@@ -1751,7 +1751,7 @@ _values[_j] = BA.NumberToString(_general._cdbl /*double*/ (ba,_t.getText()));
  }else {
 _values[_j] = _t.getText();
  };
-_j = (int) (_j+1);
+_j = _j+1;
  };
  }};
 return "";
@@ -1768,15 +1768,15 @@ _c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table
 if (_c.getRowCount()>0) { 
 _viewmod = anywheresoftware.b4a.keywords.Common.True;
 {
-final int limit5 = (int) (_c.getColumnCount()-1);
-for (int _i = (int) (0);_i <= limit5;_i++) {
+final int limit5 = _c.getColumnCount()-1;
+for (int _i = 0;_i <= limit5;_i++) {
 _c.GetColumnName(_i);
  }};
 // Only the first row is read.
-_c.setPosition((int) (0));
+_c.setPosition(0);
 {
-final int limit13 = (int) (_views.length-1);
-for (int _i = (int) (0);_i <= limit13;_i++) {
+final int limit13 = _views.length-1;
+for (int _i = 0;_i <= limit13;_i++) {
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_views[_i].getTag()),"")).equals("") == false) { 
 // A grpno field is cast to EditText without a check, so that tag must sit on an EditText.
 if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_views[_i].getTag()),"")).toLowerCase().equals("grpno")) { 

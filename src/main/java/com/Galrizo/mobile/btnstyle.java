@@ -60,8 +60,8 @@ _disabled.Initialize((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Com
 _sld.Initialize();
 // States are matched in the order added, so the catch-all comes last.
 // -16842910 = not enabled, 16842919 = pressed
-_sld.AddState((int) (-16842910),(android.graphics.drawable.Drawable)(_disabled.getObject()));
-_sld.AddState((int) (16842919),(android.graphics.drawable.Drawable)(_pressed.getObject()));
+_sld.AddState(-16842910,(android.graphics.drawable.Drawable)(_disabled.getObject()));
+_sld.AddState(16842919,(android.graphics.drawable.Drawable)(_pressed.getObject()));
 _sld.AddCatchAllState((android.graphics.drawable.Drawable)(_normal.getObject()));
 _btn.setBackground((android.graphics.drawable.Drawable)(_sld.getObject()));
 _btn.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);

@@ -217,7 +217,7 @@ _setcondesc("جاري الاتصال مع "+mostCurrent._general._remothost(proc
 _socketwithlistener = new SocketWrapper();
 _socketwithlistener.Initialize("sklsnr");
 if (_socketwithlistener.getConnected()==anywheresoftware.b4a.keywords.Common.False) { 
-_socketwithlistener.Connect(processBA,mostCurrent._general._remothost(processBA),(int)(Double.parseDouble(mostCurrent._general._remoteport(processBA))),(int) (90000000));
+_socketwithlistener.Connect(processBA,mostCurrent._general._remothost(processBA),(int)(Double.parseDouble(mostCurrent._general._remoteport(processBA))),90000000);
  };
 _testcontimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
@@ -233,7 +233,7 @@ String _stmp = "";
 String _src = "";
 int _v = 0;
 trans._operationresult _dresult = null;
-_ss = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
+_ss = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,0,_buffer.length,"UTF8");
 _ss = mostCurrent._general._chr2(processBA,_ss);
 _op = mostCurrent._sqlplus._splithashtag(processBA,_ss,"theoprtn");
 _frm = mostCurrent._sqlplus._splithashtag(processBA,_ss,"FrmName");
@@ -242,7 +242,7 @@ _note.Initialize();
 _note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence(_op),(Object)(mostCurrent._main.getObject()));
 if (_op.toLowerCase().equals("closefile")) { 
 _pausuntil = _pausuntil;
-mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.False,(int) (0));
+mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.False,0);
 _ou.Close();
 _pausuntil = 0;
  };
@@ -301,7 +301,7 @@ _note.Notify((int)(Double.parseDouble("1")));
 anywheresoftware.b4a.keywords.Common.LogImpl("214024770",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
 _showreport();
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
  break;
 case 8:
 _setcondesc("جاري استلام التقرير",anywheresoftware.b4a.keywords.Common.False);
@@ -332,7 +332,7 @@ mostCurrent._general._logdenied = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم رفض طلب الانضمام  "),anywheresoftware.b4a.keywords.Common.False);
  break;
 case 15:
-mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.False,(int) (0));
+mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.False,0);
  break;
 case 18:
 _tabel = mostCurrent._sqlplus._splithashtag(processBA,_ss,"tabel");
@@ -356,7 +356,7 @@ _sendpocket("theoprtn=nextsql#");
 case 21:
 mostCurrent._general._transafterconnect = anywheresoftware.b4a.keywords.Common.False;
 _dresult = mostCurrent._general._getoperationresult(processBA,_ss);
-switch (BA.switchObjectToInt(_dresult.ResultCase,(int) (1),(int) (2))) {
+switch (BA.switchObjectToInt(_dresult.ResultCase,1,2)) {
 case 0:
 _sendfile(mostCurrent._general._datapath,mostCurrent._general._databasename);
  break;
@@ -374,7 +374,7 @@ case 23:
 mostCurrent._general._fileprograss = (long) (0);
 _pausuntil = 0;
 mostCurrent._general._totalbytes = (long) (0);
-mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.True,(int) (0));
+mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.True,0);
 _fname = mostCurrent._sqlplus._splithashtag(processBA,_ss,"filename");
 mostCurrent._general._filelen = (long) (Double.parseDouble(mostCurrent._sqlplus._splithashtag(processBA,_ss,"filelen")));
 try { 
@@ -412,8 +412,8 @@ _ou = new File.OutputStreamWrapper();
  break;
 case 24:
 if (_ou.IsInitialized()) { 
-mostCurrent._general._totalbytes = (long) (mostCurrent._general._totalbytes+_buffer.length);
-_ou.WriteBytes(_buffer,(int) (0),_buffer.length);
+mostCurrent._general._totalbytes = mostCurrent._general._totalbytes+_buffer.length;
+_ou.WriteBytes(_buffer,0,_buffer.length);
 mostCurrent._general._sendpocket(processBA,"theoprtn=PausUntil#value="+anywheresoftware.b4a.keywords.Common.NumberToString(mostCurrent._general._totalbytes)+"#");
 mostCurrent._general._fileprograss = (long) ((mostCurrent._general._totalbytes/(double)mostCurrent._general._filelen)*100);
  }else {
@@ -425,7 +425,7 @@ _ou.IsInitialized();
 ;
 if (_op.equals("دخول")) { 
 _dresult = mostCurrent._general._getoperationresult(processBA,_ss);
-switch (BA.switchObjectToInt(_dresult.ResultCase,(int) (1),(int) (2))) {
+switch (BA.switchObjectToInt(_dresult.ResultCase,1,2)) {
 case 0:
 mostCurrent._general._logaccepted = anywheresoftware.b4a.keywords.Common.True;
 _logeddone(anywheresoftware.b4a.keywords.Common.True);
@@ -475,7 +475,7 @@ public static String  _astreamslsnr_newdata(byte[] _buffer) throws Exception{
 String _ss = "";
 String _op = "";
 String _port = "";
-_ss = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,(int) (0),_buffer.length,"UTF8");
+_ss = anywheresoftware.b4a.keywords.Common.BytesToString(_buffer,0,_buffer.length,"UTF8");
 _ss = mostCurrent._general._chr2(processBA,_ss);
 _op = mostCurrent._sqlplus._splithashtag(processBA,_ss,"theoprtn");
 _port = mostCurrent._sqlplus._splithashtag(processBA,_ss,"value");
@@ -483,7 +483,7 @@ _clintsocket.Initialize("ClintSocket");
 switch (BA.switchObjectToInt(_op.toLowerCase(),"freeport")) {
 case 0:
 if (_clintsocket.getConnected()==anywheresoftware.b4a.keywords.Common.False) { 
-_clintsocket.Connect(processBA,mostCurrent._general._remothost(processBA),(int)(Double.parseDouble(_port)),(int) (9000000));
+_clintsocket.Connect(processBA,mostCurrent._general._remothost(processBA),(int)(Double.parseDouble(_port)),9000000);
  };
  break;
 }
@@ -522,14 +522,14 @@ _setcondesc("تم تسجيل الدخول",anywheresoftware.b4a.keywords.Common.
 _note.Initialize();
 _note.setSound(anywheresoftware.b4a.keywords.Common.True);
 _note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence("الخادم متصل"),(Object)(mostCurrent._main.getObject()));
-mostCurrent._service.StartForeground((int) (Double.parseDouble("1")),(Notification)(_note.getObject()));
+mostCurrent._service.StartForeground((int) (Double.parseDouble("1")),_note.getObject());
 _forground = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._general._serverready = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._general._waittime = (long) (55);
 mostCurrent._general._isconnected = anywheresoftware.b4a.keywords.Common.False;
 _clintsocket.Close();
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 _forground = anywheresoftware.b4a.keywords.Common.False;
  };
 return "";
@@ -540,10 +540,10 @@ _desc2 = "";
 _forground = false;
 _ticks = 0;
 _pauseuntiltmp = 0L;
-_socketx = new SocketWrapper[(int) (10)];
+_socketx = new SocketWrapper[10];
 {
 int d0 = _socketx.length;
-for (int i0 = (int) (0) ;i0 < d0 ;i0++ ) {
+for (int i0 = 0 ;i0 < d0 ;i0++ ) {
 _socketx[i0] = new SocketWrapper();
 }
 }
@@ -575,7 +575,7 @@ _filelen = 0L;
 _pausuntil = 0;
 _sendtimer = new Timer();
 _ln2 = 0;
-_sbuffer = new byte[(int) (12400)];
+_sbuffer = new byte[12400];
 ;
 _inp = new File.InputStreamWrapper();
 _fileprograss = 0;
@@ -616,11 +616,11 @@ _sendtimernew.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._general._sendpocket(processBA,"theoprtn=takefile#");
 // connect the first socket that is not in use yet
 {
-final int limit7 = (int) (9);
-for (_i = (int) (0);_i <= limit7;_i++) {
+final int limit7 = 9;
+for (_i = 0;_i <= limit7;_i++) {
 if (_socketx[_i].IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _socketx[_i].Initialize("SocketX");
-_socketx[_i].Connect(processBA,mostCurrent._general._remothost(processBA),(int) (5150),(int) (0));
+_socketx[_i].Connect(processBA,mostCurrent._general._remothost(processBA),5150,0);
 _socketnew = _socketx[_i];
 if (true) break;
  };
@@ -630,7 +630,7 @@ return "";
 }
 public static String  _sendpocket(String _s) throws Exception{
 byte[] _b = null;
-_b = new byte[(int) (0)];
+_b = new byte[0];
 ;
 if (_astreams.IsInitialized()) { 
 _b = _s.getBytes("UTF8");
@@ -640,7 +640,7 @@ return "";
 }
 public static String  _sendpocketlsnr(String _s) throws Exception{
 byte[] _b = null;
-_b = new byte[(int) (0)];
+_b = new byte[0];
 ;
 _astreamslsnr.Initialize(processBA,_socketwithlistener.getInputStream(),_socketwithlistener.getOutputStream(),"AStreamsLsnr");
 if (_astreamslsnr.IsInitialized()) { 
@@ -696,7 +696,7 @@ this.state = 6;
 case 6:
 this.state = 7;
 _sendfile(parent.mostCurrent._general._lastsendeddir,parent.mostCurrent._general._lastsendedfile);
-_ticks = (int) (0);
+_ticks = 0;
 return;
 
 case 7:
@@ -706,7 +706,7 @@ this.state = 10;
 
 case 9:
 this.state = 10;
-_ticks = (int) (0);
+_ticks = 0;
  if (true) break;
 
 case 10:
@@ -765,11 +765,11 @@ _ps = _sbuffer.length;
 case 25:
 this.state = 34;
 ;
-_inp.ReadBytes(_sbuffer,(int) (0),(int) (_ps));
-_astreams.Write2(_sbuffer,(int) (0),(int) (_ps));
+_inp.ReadBytes(_sbuffer,0,(int) (_ps));
+_astreams.Write2(_sbuffer,0,(int) (_ps));
 _passes = _passes+_ps;
 _ln = _ln-_ps;
-parent.mostCurrent._general._fileprograss = (long) ((_passes/(double)_ln2)*100);
+parent.mostCurrent._general._fileprograss = (long) ((_passes/_ln2)*100);
  if (true) break;
 
 case 27:
@@ -783,7 +783,7 @@ _ln = 0;
 _ln2 = 0;
 parent.mostCurrent._general._fileprograss = (long) (100);
 _sendtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,(int) (200));
+anywheresoftware.b4a.keywords.Common.Sleep(processBA,this,200);
 this.state = 35;
 return;
 case 35:
@@ -874,7 +874,7 @@ _intent1 = new IntentWrapper();
 anywheresoftware.b4a.keywords.Common.File.Copy(_reppath,_lastreport,mostCurrent._starter._provider._sharedfolder,_lastreport);
 _intent1.Initialize("android.intent.action.VIEW",BA.ObjectToString(mostCurrent._starter._provider._getfileuri(_lastreport)));
 _intent1.SetType("application/pdf");
-_intent1.setFlags((int) (1));
+_intent1.setFlags(1);
 if ((mostCurrent._general._finddefaultapp(processBA,_intent1)).equals("")) { 
 if (mostCurrent._general._msgboxx2(processBA,"لتتمكن من مشاهدة التقرير يجب تثبيت   Acrobat Reader على جهازك.هل تريد تثبيت البرنامج ؟")==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._general._opengoogleplay(processBA,"com.adobe.reader");
@@ -895,18 +895,18 @@ _socketwithlistener.Close();
 mostCurrent._general._linebusy = anywheresoftware.b4a.keywords.Common.False;
 // try the next connection method before giving up
 if (mostCurrent._general._connectmethod<mostCurrent._general._connectmethodcount) { 
-mostCurrent._general._connectmethod = (int) (mostCurrent._general._connectmethod+1);
+mostCurrent._general._connectmethod = mostCurrent._general._connectmethod+1;
 if (mostCurrent._general._connectmethod==2) { 
 if (mostCurrent._general._remotdns(processBA).length()>=3) { 
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._general._remotdns(processBA).contains("."))) { 
-mostCurrent._general._connectmethod = (int) (3);};
+mostCurrent._general._connectmethod = 3;};
  }else {
-mostCurrent._general._connectmethod = (int) (3);
+mostCurrent._general._connectmethod = 3;
  };
  };
 _askconnect();
  }else {
-mostCurrent._general._connectmethod = (int) (1);
+mostCurrent._general._connectmethod = 1;
 _setcondesc("الخادم لا يستجيب ",anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
 try { 
@@ -941,7 +941,7 @@ return "";
 public static String  _testcontimer_tick() throws Exception{
 if (_sendtimer.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 if (mostCurrent._general._isconnected) { 
-mostCurrent._general._waittime = (long) (mostCurrent._general._waittime+1);};
+mostCurrent._general._waittime = (mostCurrent._general._waittime+1);};
 if (_pausuntil>0) { 
 mostCurrent._general._sendpocket(processBA,"theoprtn=PausUntil#value="+anywheresoftware.b4a.keywords.Common.NumberToString(_pausuntil)+"#");
  }else 
@@ -956,7 +956,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 // no answer for 50 ticks: the server is treated as gone
 if (mostCurrent._general._waittime>=50) { 
 if (mostCurrent._general._isconnected) { 
-mostCurrent._service.StopForeground((int) (1));
+mostCurrent._service.StopForeground(1);
 mostCurrent._general._logdenied = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._general._logaccepted = anywheresoftware.b4a.keywords.Common.False;
 _setcondesc("توقف الخادم عن الاستجابة",anywheresoftware.b4a.keywords.Common.False);

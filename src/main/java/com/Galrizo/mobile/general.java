@@ -202,7 +202,7 @@ _r = Common.True;
  }else {
 // a short date gets the current working year appended
 if (_txt.getText().length()<10) { 
-_txt.setText(BA.ObjectToCharSequence(_txt.getText().substring((int) (0),(int) (5))+"/"+_yr));
+_txt.setText(BA.ObjectToCharSequence(_txt.getText().substring(0,5)+"/"+_yr));
  };
 _r = _testdate(_ba,_txt);
  };
@@ -229,10 +229,10 @@ _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _returnedvalue = new com.Galrizo.mobile.general._branchinfo();
 _returnedvalue.Initialize();
 try {
-_c1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery(" select *   from  Branch ")));
+_c1 = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery(" select *   from  Branch "));
 // Only the first Branch row is used. An empty table throws, and the default texts below are used
 // instead.
-_c1.setPosition((int) (0));
+_c1.setPosition(0);
 _returnedvalue.BranchName = _c1.GetString("arnm");
 _returnedvalue.BranchAdd = _c1.GetString("arad");
 _returnedvalue.Tel = _c1.GetString("ph");
@@ -257,16 +257,16 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cr = null;
 // The session values are loaded from the conoptions row with pcno 1 only when branch or year is
 // missing. If reading fails, the previous values stay.
 if ((_brnc).equals("") || (_yr).equals("")) { 
-_field = new String[(int) (1)];
+_field = new String[1];
 java.util.Arrays.fill(_field,"");
-_value = new String[(int) (1)];
+_value = new String[1];
 java.util.Arrays.fill(_value,"");
-_field[(int) (0)] = "pcno";
-_value[(int) (0)] = "1";
+_field[0] = "pcno";
+_value[0] = "1";
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cr = mostCurrent._sqlplus._getrows2(_ba,"conoptions",_field,_value,_sql1);
 try {
-_cr.setPosition((int) (0));
+_cr.setPosition(0);
 _brnc = _cr.GetString("brnc");
 _yr = _cr.GetString("yr");
 _usr = (int)(Double.parseDouble(_cr.GetString("usr")));
@@ -312,7 +312,7 @@ if (_txt.contains("%")) {
 _txt = _txt.replace("%","");};
 _txt = _txt.replace(",","");
 if (Common.IsNumber(_txt)) { 
-_d = (double)(Double.parseDouble(_txt));};
+_d = Double.parseDouble(_txt);};
  };
 if (true) return _d;
 return 0;
@@ -327,8 +327,8 @@ try {
 _tmp = "";
 _ttt = "";
 {
-final int limit5 = (int) (_ss.length()-1);
-_n = (int) (0) ;
+final int limit5 = _ss.length()-1;
+_n = 0 ;
 for (;_n <= limit5;_n++) {
 if (_ss.charAt(_n)==BA.ObjectToChar("+")) { 
 _tmp = _tmp+BA.ObjectToString(Common.Chr((int)(Double.parseDouble(_ttt))));
@@ -364,7 +364,7 @@ if (_d.contains("-")) {
 // "07/03/2015", but a bare "2015-03-07" (10 characters) is returned unchanged.
 if (_d.length()>11) { 
 Common.DateTime.setDateFormat("yyyy/MM/dd");
-_ticks = Common.DateTime.DateParse(_d.replace("-","/").substring((int) (0),(int) (10)));
+_ticks = Common.DateTime.DateParse(_d.replace("-","/").substring(0,10));
 // The DateTime format is process-wide and is left as dd/MM/yyyy after this call. Later DateParse
 // calls anywhere expect that format.
 Common.DateTime.setDateFormat("dd/MM/yyyy");
@@ -385,8 +385,8 @@ _ls.Initialize();
 _ls = Common.File.ListFiles(_dir1);
 if (_ls.getSize()>0) { 
 {
-final int limit9 = (int) (_ls.getSize()-1);
-_i = (int) (0) ;
+final int limit9 = _ls.getSize()-1;
+_i = 0 ;
 for (;_i <= limit9;_i++) {
 _file = BA.ObjectToString(_ls.Get(_i));
 // Only PDFs whose names contain "invmov" or "cou_det" are copied. The word is removed from the
@@ -423,8 +423,8 @@ _ls.Initialize();
 _ls = Common.File.ListFiles(_dir1);
 _file = "";
 {
-final int limit5 = (int) (_ls.getSize()-1);
-_i = (int) (0) ;
+final int limit5 = _ls.getSize()-1;
+_i = 0 ;
 for (;_i <= limit5;_i++) {
 _file = BA.ObjectToString(_ls.Get(_i));
 Common.File.Copy(_dir1,_file,_dir2,_file);
@@ -447,7 +447,7 @@ _activit.Finish();
 _nonewbrnc = Common.False;
 _yr = "";
 _brnc = "";
-_usr = (int) (0);
+_usr = 0;
 _pd = "";
 _gexit = Common.True;
 Common.StopService((_ba.processBA == null ? _ba : _ba.processBA),(Object)(mostCurrent._conservice.getObject()));
@@ -572,7 +572,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // as wildcards.
 _c = mostCurrent._sqlplus._getrowsbysql(_ba,"select *   from Options3 where OPTN like '"+_sqltext(_optn)+"'",mostCurrent._stylemdl._sqlstyle);
 try {
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _vl = _c.GetString("VLU");
  } 
        catch (Exception e7) {
@@ -589,7 +589,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = mostCurrent._sqlplus._getrowsbysql(_ba,"select *   from Options3 where OPTN like '"+_sqltext(_optn)+"'"+" and usr like '"+BA.NumberToString(_usr)+"'",_sql1);
 try {
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _vl = _c.GetString("VLU");
  } 
        catch (Exception e7) {
@@ -662,7 +662,7 @@ _in.Initialize("android.intent.action.VIEW",BA.ObjectToString(mostCurrent._start
 _in.SetType("application/vnd.android.package-archive");
 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the file through
 // the provider URI.
-_in.setFlags((int) (1));
+_in.setFlags(1);
 Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(_in.getObject()));
  };
 return "";
@@ -741,23 +741,23 @@ if (Common.DateTime.DateParse(_verdate)>Common.DateTime.DateParse(_d1) || _sizi<
 Common.File.Copy(Common.File.getDirAssets(),"style.db",_datapath,"style.db");
 Common.File.WriteString(_datapath,"VerInfo.inf",_verdate);
 mostCurrent._stylemdl._sqlstyle.Initialize(_datapath,"Style.db",Common.True);
-_pcnotxt = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+_pcnotxt = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 for (int _k = 0; _k < _pcnotxt.length; _k++) {
 _pcnotxt[_k] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 // sqlplus._delete takes the key as edit fields whose tag names the column and whose text holds the
 // value. Here that is pcno = 1 in conoptions and Brnc = 100 in logons.
-_pcnotxt[(int) (0)].Initialize(_ba,"tx");
-_pcnotxt[(int) (0)].setTag((Object)("Field=pcno#"));
-_pcnotxt[(int) (0)].setText(BA.ObjectToCharSequence("1"));
+_pcnotxt[0].Initialize(_ba,"tx");
+_pcnotxt[0].setTag((Object)("Field=pcno#"));
+_pcnotxt[0].setText(BA.ObjectToCharSequence("1"));
 mostCurrent._sqlplus._delete(_ba,"conoptions",_pcnotxt,mostCurrent._stylemdl._sqlstyle);
-_brnctxt = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+_brnctxt = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 for (int _k = 0; _k < _brnctxt.length; _k++) {
 _brnctxt[_k] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
-_brnctxt[(int) (0)].Initialize(_ba,"tx");
-_brnctxt[(int) (0)].setTag((Object)("field=Brnc#"));
-_brnctxt[(int) (0)].setText(BA.ObjectToCharSequence("100"));
+_brnctxt[0].Initialize(_ba,"tx");
+_brnctxt[0].setTag((Object)("field=Brnc#"));
+_brnctxt[0].setText(BA.ObjectToCharSequence("100"));
 mostCurrent._sqlplus._delete(_ba,"logons",_brnctxt,mostCurrent._stylemdl._sqlstyle);
  };
 return "";
@@ -802,9 +802,9 @@ _basicscreenwidth = 0;
 _basicscreenhegit = 0;
 _infolist = new anywheresoftware.b4a.objects.collections.List();
 _rgs = false;
-_fld = new String[(int) (0)];
+_fld = new String[0];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (0)];
+_vlu = new String[0];
 java.util.Arrays.fill(_vlu,"");
 _brava = false;
 _reloadbill = false;
@@ -893,16 +893,16 @@ String[] _fld = null;
 String[] _vlu = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _dns = "";
-_fld = new String[(int) (1)];
+_fld = new String[1];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (1)];
+_vlu = new String[1];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "pcno";
-_vlu[(int) (0)] = "1";
+_fld[0] = "pcno";
+_vlu[0] = "1";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = mostCurrent._sqlplus._getrows2(_ba,"conoptions",_fld,_vlu,_sql1);
 if (_c.getRowCount()>0) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _dns = _c.GetString("dns");
  };
 if (true) return _dns;
@@ -914,12 +914,12 @@ String[] _fld = null;
 String[] _vlu = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _port = "5003";
-_fld = new String[(int) (1)];
+_fld = new String[1];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (1)];
+_vlu = new String[1];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "pcno";
-_vlu[(int) (0)] = "1";
+_fld[0] = "pcno";
+_vlu[0] = "1";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 // Rows with a null port are first set to 5003, so the read below returns a value for them.
 mostCurrent._sqlplus._exutesql(_ba,"update conoptions set port='5003' where port is null",_sql1);
@@ -929,7 +929,7 @@ if (_c.IsInitialized()==Common.False) {
 if (true) return _port;};
 try {
 if (_c.getRowCount()>0) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _remotport = _c.GetString("port");
 if (_remotport.equals("")) { 
 _remotport = "5003";};
@@ -948,18 +948,18 @@ String[] _fld = null;
 String[] _vlu = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _dns = "";
-_fld = new String[(int) (1)];
+_fld = new String[1];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (1)];
+_vlu = new String[1];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "pcno";
-_vlu[(int) (0)] = "1";
+_fld[0] = "pcno";
+_vlu[0] = "1";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = mostCurrent._sqlplus._getrows2(_ba,"conoptions",_fld,_vlu,_sql1);
 if (_c.getRowCount()==0) { 
 if (true) return _dns;
  };
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _dns = _c.GetString("globip");
 if (true) return _dns;
 return "";
@@ -970,23 +970,23 @@ String[] _fld = null;
 String[] _vlu = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _host = "";
-_fld = new String[(int) (1)];
+_fld = new String[1];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (1)];
+_vlu = new String[1];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "pcno";
-_vlu[(int) (0)] = "1";
+_fld[0] = "pcno";
+_vlu[0] = "1";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = mostCurrent._sqlplus._getrows2(_ba,"conoptions",_fld,_vlu,_sql1);
 if (_c.IsInitialized()==Common.False) { 
 if (true) return _remothosttmp;};
 if (_c.getRowCount()>0) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 // If both are filled in, the global IP wins and the count is 3; the DNS name alone gives 2.
 if ((_c.GetString("dns")).equals("") == false) { 
-_connectmethodcount = (int) (2);};
+_connectmethodcount = 2;};
 if ((_c.GetString("globip")).equals("") == false) { 
-_connectmethodcount = (int) (3);};
+_connectmethodcount = 3;};
 // A _connectmethod of 0 means the option has not been read yet. It is read once, with default 1,
 // and then kept until changed elsewhere.
 if (_connectmethod==0) { 
@@ -1020,19 +1020,19 @@ String[] _fld = null;
 String[] _vlu = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _c = null;
 _dns = "";
-_fld = new String[(int) (1)];
+_fld = new String[1];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (1)];
+_vlu = new String[1];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "pcno";
-_vlu[(int) (0)] = "1";
+_fld[0] = "pcno";
+_vlu[0] = "1";
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c = mostCurrent._sqlplus._getrows2(_ba,"conoptions",_fld,_vlu,_sql1);
 // An uninitialised cursor returns the last host name known.
 if (_c.IsInitialized()==Common.False) { 
 if (true) return _remothosttmp;};
 if (_c.getRowCount()>0) { 
-_c.setPosition((int) (0));
+_c.setPosition(0);
 _remothosttmp = _c.GetString("pcnm");
 _dns = _remothosttmp;
  };
@@ -1094,7 +1094,7 @@ _r = Common.True;
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e23);
 // ask the server again and fall back to the backup copy
 if (_tries<=3) { 
-_tries = (int) (_tries+1);
+_tries = _tries+1;
 _sendpocket(_ba,"theoprtn=getdata#FrmName="+_frmname+"#");
 try {
 // The backup is copied back over the broken file, but _sql1 is not reopened here. The next
@@ -1109,7 +1109,7 @@ Common.ProgressDialogShow2(_ba,BA.ObjectToCharSequence("\u0627\u0639\u0627\u062f
 Common.ProgressDialogHide();
 _disconnect(_ba);
 Common.Msgbox(BA.ObjectToCharSequence("\u0627\u0644\u0639\u0645\u0644\u064a\u0629 \u0641\u0634\u0644\u062a \u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0645\u0631\u0629 \u0627\u062e\u0631\u0649"),BA.ObjectToCharSequence("\u0628\u0631\u0648\u0646\u0643\u0633"),_ba);
-_tries = (int) (0);
+_tries = 0;
  };
 // Both the retry path and the give-up path return false. A retry is only a request to the server;
 // the caller must wait for the new data.
@@ -1250,7 +1250,7 @@ this.state = 17;
 
 case 15:
 this.state = 18;
-_pkt1 = _pkt.substring((int) (0),(int) (1400));
+_pkt1 = _pkt.substring(0,1400);
 // Every ASCII-encoded packet ends with "#asci=1#". Split packets also carry "part=1#" or "part=2#"
 // so the receiver can tell them from a whole packet.
 _pkt1 = _pkt1+"#asci="+BA.NumberToString(1)+"#";
@@ -1258,12 +1258,12 @@ _pkt1 = _pkt1+"part="+BA.NumberToString(1)+"#";
 parent._sendpocket(_ba,_pkt1);
 // The 300 ms pause lets the first part go out before the second. After the pause, _sendpocket
 // checks the busy flag again, so part 2 can be dropped while part 1 was sent.
-Common.Sleep(_ba,this,(int) (300));
+Common.Sleep(_ba,this,300);
 this.state = 19;
 return;
 case 19:
 this.state = 18;
-_pkt2 = _pkt.substring((int) (1400));
+_pkt2 = _pkt.substring(1400);
 _pkt2 = _pkt2+"#asci="+BA.NumberToString(1)+"#";
 _pkt2 = _pkt2+"part="+BA.NumberToString(2)+"#";
 parent._sendpocket(_ba,_pkt2);
@@ -1349,14 +1349,14 @@ return "";
 public static String  _setoption(anywheresoftware.b4a.BA _ba,String _optn,String _vl) throws Exception{
 String[] _fld = null;
 String[] _vlu = null;
-_fld = new String[(int) (2)];
+_fld = new String[2];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (2)];
+_vlu = new String[2];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "OPTN";
-_fld[(int) (1)] = "VLU";
-_vlu[(int) (0)] = _optn;
-_vlu[(int) (1)] = _vl;
+_fld[0] = "OPTN";
+_fld[1] = "VLU";
+_vlu[0] = _optn;
+_vlu[1] = _vl;
 try {
 // The delete followed by the insert keeps one row per option. LIKE treats "%" and "_" in the name
 // as wildcards, so a name containing them can delete other options. If the insert fails, the
@@ -1379,16 +1379,16 @@ return "";
 public static String  _setoption_brnc(anywheresoftware.b4a.BA _ba,String _optn,String _vl) throws Exception{
 String[] _fld = null;
 String[] _vlu = null;
-_fld = new String[(int) (3)];
+_fld = new String[3];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (3)];
+_vlu = new String[3];
 java.util.Arrays.fill(_vlu,"");
-_fld[(int) (0)] = "OPTN";
-_fld[(int) (1)] = "VLU";
-_fld[(int) (2)] = "USR";
-_vlu[(int) (0)] = _optn;
-_vlu[(int) (1)] = _vl;
-_vlu[(int) (2)] = BA.NumberToString(_usr);
+_fld[0] = "OPTN";
+_fld[1] = "VLU";
+_fld[2] = "USR";
+_vlu[0] = _optn;
+_vlu[1] = _vl;
+_vlu[2] = BA.NumberToString(_usr);
 try {
 // Rows are keyed by option name and the current _usr, so each user keeps their own value in the
 // year-branch database.
@@ -1479,7 +1479,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _c1 = null;
 _c1 = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _c1 = mostCurrent._sqlplus._getrowsbysql(_ba,"select *   from OptionsAndroid where Nom =1",mostCurrent._stylemdl._sqlstyle);
 try {
-_c1.setPosition((int) (0));
+_c1.setPosition(0);
 // The named column of the OptionsAndroid row with Nom = 1 is read. When that fails, the caller's
 // _vl is used, which must be numeric text or the parse below throws.
 _vl = BA.NumberToString(_cdbl(_ba,_c1.GetString(_whichcase)));
@@ -1487,7 +1487,7 @@ _vl = BA.NumberToString(_cdbl(_ba,_c1.GetString(_whichcase)));
        catch (Exception e12) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e12);
  };
-if (true) return (double)(Double.parseDouble(_vl));
+if (true) return Double.parseDouble(_vl);
 return 0;
 }
 public static boolean  _testremotverdate(anywheresoftware.b4a.BA _ba) throws Exception{
@@ -1524,7 +1524,7 @@ return false;
 }
 public static int  _textcolor(anywheresoftware.b4a.BA _ba) throws Exception{
 // The default is opaque black, -16777216. The stored option must be integer text.
-if (true) return (int)(Double.parseDouble(_getoption(_ba,"menutextcolor",BA.NumberToString(Common.Colors.RGB((int) (0),(int) (0),(int) (0))))));
+if (true) return (int)(Double.parseDouble(_getoption(_ba,"menutextcolor",BA.NumberToString(Common.Colors.RGB(0,0,0)))));
 return 0;
 }
 public static String  _toaliencurrency(anywheresoftware.b4a.BA _ba,String _amount,anywheresoftware.b4a.objects.EditTextWrapper _et,String _vl,anywheresoftware.b4a.objects.EditTextWrapper _etvl) throws Exception{
@@ -1541,7 +1541,7 @@ _et.setText(BA.ObjectToCharSequence(_cdbl(_ba,_et.getText())));
 if ((_amount).equals(BA.NumberToString(Double.parseDouble(_et.getText())*Double.parseDouble(_vl)))) { 
  }else {
 try {
-_et.setText(BA.ObjectToCharSequence((Double.parseDouble(_amount)/(double)Double.parseDouble(_vl))));
+_et.setText(BA.ObjectToCharSequence((Double.parseDouble(_amount)/Double.parseDouble(_vl))));
  } 
        catch (Exception e7) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e7);
@@ -1561,10 +1561,10 @@ _i = 0;
 _t = "";
 _rt = "";
 {
-final int limit3 = (int) (_ss.length()-1);
-_i = (int) (0) ;
+final int limit3 = _ss.length()-1;
+_i = 0 ;
 for (;_i <= limit3;_i++) {
-_t = _ss.substring(_i,(int) (_i+1));
+_t = _ss.substring(_i,(_i+1));
 _code = Common.Asc(BA.ObjectToChar(_t));
 // Codes 1632 to 1641 are the ten Arabic-Indic digits. For example, code 1637 becomes "5".
 if (_code>=1632 && _code<=1641) { 
@@ -1589,8 +1589,8 @@ String _ash = "";
 _i = 0;
 _ash = "";
 {
-final int limit2 = (int) (_ss.length()-1);
-_i = (int) (0) ;
+final int limit2 = _ss.length()-1;
+_i = 0 ;
 for (;_i <= limit2;_i++) {
 _ash = _ash+BA.NumberToString((Common.Asc(_ss.charAt(_i))))+"+";
  }
@@ -1607,7 +1607,7 @@ if ((_amount).equals("") || (_vl).equals("")) {
 if (true) return "";};
 try {
 // The amount is multiplied by the rate, so 40 at 3.75 gives 150.
-_et.setText(BA.ObjectToCharSequence((Double.parseDouble(_amount)*(double)Double.parseDouble(_vl))));
+_et.setText(BA.ObjectToCharSequence((Double.parseDouble(_amount)*Double.parseDouble(_vl))));
  } 
        catch (Exception e7) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e7);
@@ -1624,8 +1624,8 @@ _n = 0;
 _ttt = "";
 _tmp = "";
 {
-final int limit3 = (int) (_txt.length()-1);
-_n = (int) (0) ;
+final int limit3 = _txt.length()-1;
+_n = 0 ;
 for (;_n <= limit3;_n++) {
 _ttt = BA.ObjectToString(_txt.charAt(_n));
 // Only single characters that parse as numbers are kept, so signs and decimal points are dropped.

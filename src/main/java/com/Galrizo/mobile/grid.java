@@ -119,13 +119,13 @@ if (_grid.UseHorizontalScroll==Common.True) {
 // The scroll views are created once and reused on later calls.
 if (_grid.hscGrid.IsInitialized()==Common.False) { 
 _ghsc = new anywheresoftware.b4a.objects.HorizontalScrollViewWrapper();
-_ghsc.Initialize(ba,(int) (0),"");
+_ghsc.Initialize(ba,0,"");
 _grid.hscGrid = _ghsc;
  };
  };
 if (_grid.vscGrid.IsInitialized()==Common.False) { 
 _gvsc = new anywheresoftware.b4a.objects.ScrollViewWrapper();
-_gvsc.Initialize(ba,(int) (0));
+_gvsc.Initialize(ba,0);
 _grid.vscGrid = _gvsc;
  };
 // This canvas is used only to measure text, in _getmultilineheight.
@@ -149,29 +149,29 @@ if (_grid.UseHorizontalScroll==Common.True) {
 // Header, footer and list all sit inside the horizontal scroller's panel so they scroll sideways
 // together.
 _grid.ParentPanel.AddView((android.view.View)(_grid.hscGrid.getObject()),_grid.Left,_grid.Top,_grid.Width,_grid.Height);
-_grid.hscGrid.getPanel().AddView((android.view.View)(_headerpanel.getObject()),(int) (0),(int) (0),_grid.hscGrid.getWidth(),_grid.CustomHeaderHeight);
+_grid.hscGrid.getPanel().AddView((android.view.View)(_headerpanel.getObject()),0,0,_grid.hscGrid.getWidth(),_grid.CustomHeaderHeight);
 if (_grid.ShowFooters==Common.True) { 
-_grid.hscGrid.getPanel().AddView((android.view.View)(_grid.FooterPanel.getObject()),(int) (0),(int) (_grid.Height-_grid.CustomFooterHeight),_grid.hscGrid.getWidth(),_grid.CustomFooterHeight);
+_grid.hscGrid.getPanel().AddView((android.view.View)(_grid.FooterPanel.getObject()),0,(_grid.Height-_grid.CustomFooterHeight),_grid.hscGrid.getWidth(),_grid.CustomFooterHeight);
 // The list fills the space between header and footer: Height 400 with a 24 header and a 24 footer
 // gives 352.
-_grid.hscGrid.getPanel().AddView((android.view.View)(_grid.vscGrid.getObject()),(int) (0),_grid.CustomHeaderHeight,_grid.Width,(int) (_grid.Height-_grid.CustomHeaderHeight-_grid.CustomFooterHeight));
+_grid.hscGrid.getPanel().AddView((android.view.View)(_grid.vscGrid.getObject()),0,_grid.CustomHeaderHeight,_grid.Width,(_grid.Height-_grid.CustomHeaderHeight-_grid.CustomFooterHeight));
  }else {
-_grid.hscGrid.getPanel().AddView((android.view.View)(_grid.vscGrid.getObject()),(int) (0),_grid.CustomHeaderHeight,_grid.Width,(int) (_grid.Height-_grid.CustomHeaderHeight));
+_grid.hscGrid.getPanel().AddView((android.view.View)(_grid.vscGrid.getObject()),0,_grid.CustomHeaderHeight,_grid.Width,(_grid.Height-_grid.CustomHeaderHeight));
  };
  }else {
 _grid.ParentPanel.AddView((android.view.View)(_headerpanel.getObject()),_grid.Left,_grid.Top,_grid.Width,_grid.CustomHeaderHeight);
 if (_grid.ShowFooters==Common.True) { 
-_grid.ParentPanel.AddView((android.view.View)(_grid.FooterPanel.getObject()),_grid.Left,(int) (_grid.Top+_grid.Height-_grid.CustomFooterHeight),_grid.Width,_grid.CustomFooterHeight);
-_grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.Left,(int) (_grid.Top+_grid.CustomHeaderHeight),_grid.Width,(int) (_grid.Height-_grid.CustomHeaderHeight-_grid.CustomFooterHeight));
+_grid.ParentPanel.AddView((android.view.View)(_grid.FooterPanel.getObject()),_grid.Left,(_grid.Top+_grid.Height-_grid.CustomFooterHeight),_grid.Width,_grid.CustomFooterHeight);
+_grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.Left,(_grid.Top+_grid.CustomHeaderHeight),_grid.Width,(_grid.Height-_grid.CustomHeaderHeight-_grid.CustomFooterHeight));
  }else {
-_grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.Left,(int) (_grid.Top+_grid.CustomHeaderHeight),_grid.Width,(int) (_grid.Height-_grid.CustomHeaderHeight));
+_grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.Left,(_grid.Top+_grid.CustomHeaderHeight),_grid.Width,(_grid.Height-_grid.CustomHeaderHeight));
  };
  };
 // _x collects the column widths and ends as the total width of a record.
-_x = (int) (0);
+_x = 0;
 {
-final int limit48 = (int) (_grid.Columns.getSize()-1);
-_j = (int) (0) ;
+final int limit48 = _grid.Columns.getSize()-1;
+_j = 0 ;
 for (;_j <= limit48;_j++) {
 _recordcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _recordcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
@@ -185,15 +185,15 @@ _header.setTextSize((float) (_recordcolumn.CustomFontSize));
 _header.setTextColor(_recordcolumn.CustomHeaderTextColor);
 // The label is inset by the spacing on both sides plus one grid line. A width of 100 with spacing
 // 2 and grid size 1 gives 95, starting at x + 2.
-_headerpanel.AddView((android.view.View)(_header.getObject()),(int) (_x+_grid.CustomSpacing),(int) (0),(int) (_recordcolumn.Width-_grid.CustomSpacing*2-_grid.CustomGridSize),_grid.CustomHeaderHeight);
+_headerpanel.AddView((android.view.View)(_header.getObject()),(_x+_grid.CustomSpacing),0,(_recordcolumn.Width-_grid.CustomSpacing*2-_grid.CustomGridSize),_grid.CustomHeaderHeight);
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.Initialize(ba,_grid.HeaderEventName);
 // The tag tells the header click handler which DisplayField was pressed.
 _b.setTag((Object)(_recordcolumn.DisplayField));
-_headerpanel.AddView((android.view.View)(_b.getObject()),_x,(int) (0),(int) (_recordcolumn.Width-_grid.CustomGridSize),(int) (_grid.CustomHeaderHeight-_grid.CustomGridSize));
+_headerpanel.AddView((android.view.View)(_b.getObject()),_x,0,(_recordcolumn.Width-_grid.CustomGridSize),(_grid.CustomHeaderHeight-_grid.CustomGridSize));
 _setninepatchbutton(ba,_b,_record_header,_record_down);
 _b.SendToBack();
-_x = (int) (_x+_recordcolumn.Width);
+_x = _x+_recordcolumn.Width;
 if (_j<_grid.Columns.getSize()-1) { 
  };
  };
@@ -214,7 +214,7 @@ _grid.ParentPanel.AddView((android.view.View)(_grid.vscGrid.getObject()),_grid.L
  };
 // Lets pending UI messages run before the scroll position is reset and the data is loaded.
 Common.DoEvents();
-_grid.vscGrid.setScrollPosition((int) (0));
+_grid.vscGrid.setScrollPosition(0);
 _refreshgriddata(ba,_grid);
 return "";
 }
@@ -245,8 +245,8 @@ public static String  _clearfieldsselection(anywheresoftware.b4a.BA ba,com.Galri
 int _i = 0;
 com.Galrizo.mobile.grid._tfield _field = null;
 {
-final int limit1 = (int) (_grid.SelectedFields.getSize()-1);
-_i = (int) (0) ;
+final int limit1 = _grid.SelectedFields.getSize()-1;
+_i = 0 ;
 for (;_i <= limit1;_i++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_grid.SelectedFields.Get(_i));
@@ -263,12 +263,12 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _view = null;
 if (_scroll.getPanel().getNumberOfViews()>0) { 
 while (_scroll.getPanel().getNumberOfViews()>0) {
 _view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_view = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_scroll.getPanel().GetView((int) (0)).getObject()));
+_view = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_scroll.getPanel().GetView(0).getObject()));
 _clearview(ba,_view,Common.True);
-_scroll.getPanel().RemoveViewAt((int) (0));
+_scroll.getPanel().RemoveViewAt(0);
  }
 ;
-_scroll.getPanel().setWidth((int) (0));
+_scroll.getPanel().setWidth(0);
  };
 return "";
 }
@@ -281,13 +281,13 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _view = null;
 if (_panel.getNumberOfViews()>0) { 
 while (_panel.getNumberOfViews()>0) {
 _view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_view = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel.GetView((int) (0)).getObject()));
+_view = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_panel.GetView(0).getObject()));
 _clearview(ba,_view,_resetheight);
-_panel.RemoveViewAt((int) (0));
+_panel.RemoveViewAt(0);
  }
 ;
 if (_resetheight) { 
-_panel.setHeight((int) (0));};
+_panel.setHeight(0);};
  };
 if (_removeself==Common.True) { 
 _panel.RemoveView();};
@@ -300,8 +300,8 @@ public static String  _clearrowsselection(anywheresoftware.b4a.BA ba,com.Galrizo
 int _i = 0;
 com.Galrizo.mobile.grid._trow _row = null;
 {
-final int limit1 = (int) (_grid.SelectedRows.getSize()-1);
-_i = (int) (0) ;
+final int limit1 = _grid.SelectedRows.getSize()-1;
+_i = 0 ;
 for (;_i <= limit1;_i++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.SelectedRows.Get(_i));
@@ -318,12 +318,12 @@ anywheresoftware.b4a.objects.ConcreteViewWrapper _view = null;
 if (_scroll.getPanel().getNumberOfViews()>0) { 
 while (_scroll.getPanel().getNumberOfViews()>0) {
 _view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
-_view = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_scroll.getPanel().GetView((int) (0)).getObject()));
+_view = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_scroll.getPanel().GetView(0).getObject()));
 _clearview(ba,_view,Common.True);
-_scroll.getPanel().RemoveViewAt((int) (0));
+_scroll.getPanel().RemoveViewAt(0);
  }
 ;
-_scroll.getPanel().setHeight((int) (0));
+_scroll.getPanel().setHeight(0);
  };
 return "";
 }
@@ -354,8 +354,8 @@ if (true) return _rcolumn.CustomTextColor;
  }else {
 try {
 {
-final int limit3 = (int) (_rcolumn.ColorRules.getSize()-1);
-_i = (int) (0) ;
+final int limit3 = _rcolumn.ColorRules.getSize()-1;
+_i = 0 ;
 for (;_i <= limit3;_i++) {
 _rrule = new com.Galrizo.mobile.grid._tcolorrule();
 _rrule = (com.Galrizo.mobile.grid._tcolorrule)(_rcolumn.ColorRules.Get(_i));
@@ -386,8 +386,8 @@ public static anywheresoftware.b4a.objects.collections.Map  _getdatarowbyvisible
 com.Galrizo.mobile.grid._trow _row = null;
 int _j = 0;
 {
-final int limit1 = (int) (_grid.Rows.getSize()-1);
-_j = (int) (0) ;
+final int limit1 = _grid.Rows.getSize()-1;
+_j = 0 ;
 for (;_j <= limit1;_j++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.Rows.Get(_j));
@@ -416,8 +416,8 @@ public static com.Galrizo.mobile.grid._tfield  _getfieldbyview(anywheresoftware.
 int _j = 0;
 com.Galrizo.mobile.grid._tfield _field = null;
 {
-final int limit1 = (int) (_row.Fields.getSize()-1);
-_j = (int) (0) ;
+final int limit1 = _row.Fields.getSize()-1;
+_j = 0 ;
 for (;_j <= limit1;_j++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_row.Fields.Get(_j));
@@ -466,10 +466,10 @@ public static int  _getlistindex(anywheresoftware.b4a.BA ba,anywheresoftware.b4a
 int _j = 0;
 anywheresoftware.b4a.objects.collections.Map _row = null;
 if (_section.getSize()==0) { 
-if (true) return (int) (-1);};
+if (true) return -1;};
 {
-final int limit2 = (int) (_section.getSize()-1);
-_j = (int) (0) ;
+final int limit2 = _section.getSize()-1;
+_j = 0 ;
 for (;_j <= limit2;_j++) {
 _row = new anywheresoftware.b4a.objects.collections.Map();
 _row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_section.Get(_j)));
@@ -478,7 +478,7 @@ if (true) return _j;
  };
  }
 };
-if (true) return (int) (-1);
+if (true) return -1;
 return 0;
 }
 /**
@@ -505,14 +505,14 @@ if (_view.getObjectOrNull() instanceof android.widget.RadioButton) {
 _rb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper();
 _rb.setObject((android.widget.RadioButton)(_view.getObject()));
 // leave room for the radio button's check mark
-_viewwidth = (int) (_rb.getWidth()-Common.DipToCurrent((int) (56)));
+_viewwidth = _rb.getWidth()-Common.DipToCurrent(56);
 _text = _rb.getText();
 _textsize = _rb.getTextSize();
  }else if(_view.getObjectOrNull() instanceof android.widget.CheckBox) { 
 _cb = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _cb.setObject((android.widget.CheckBox)(_view.getObject()));
 // Same allowance for the checkbox mark as for the radio button.
-_viewwidth = (int) (_cb.getWidth()-Common.DipToCurrent((int) (56)));
+_viewwidth = _cb.getWidth()-Common.DipToCurrent(56);
 _text = _cb.getText();
 _textsize = _cb.getTextSize();
  }else if(_view.getObjectOrNull() instanceof android.widget.EditText) { 
@@ -534,18 +534,18 @@ _viewwidth = _temp.getWidth();
 _text = _temp.getText();
 _textsize = _temp.getTextSize();
  };
-_textwidth = (float) (_canvas.MeasureStringWidth(_text,Common.Typeface.DEFAULT,_textsize));
-_textheight = (float) (_gettextheight(ba,_canvas,(int) (_textsize)));
-_totalheight = (float) (_textheight+_padding);
+_textwidth = _canvas.MeasureStringWidth(_text,Common.Typeface.DEFAULT,_textsize);
+_textheight = _gettextheight(ba,_canvas,(int) (_textsize));
+_totalheight = _textheight+_padding;
 _lines = 0f;
 // A view width of 0 is treated as 1 so the division cannot fail.
 _lines = (float) (_textwidth/(double)(_viewwidth==0?1:_viewwidth));
 {
-final int limit37 = (int) (_text.length()-1);
-_j = (int) (0) ;
+final int limit37 = _text.length()-1;
+_j = 0 ;
 for (;_j <= limit37;_j++) {
-if (_text.charAt(_j)==Common.Chr(((int) 10))) { 
-_lines = (float) (_lines+1);};
+if (_text.charAt(_j)==Common.Chr((10))) { 
+_lines = (_lines+1);};
  }
 };
 if (true) return (int) (((int) _lines+1)*_totalheight);
@@ -555,8 +555,8 @@ public static com.Galrizo.mobile.grid._trow  _getrowbydataindex(anywheresoftware
 int _j = 0;
 com.Galrizo.mobile.grid._trow _row = null;
 {
-final int limit1 = (int) (_grid.Rows.getSize()-1);
-_j = (int) (0) ;
+final int limit1 = _grid.Rows.getSize()-1;
+_j = 0 ;
 for (;_j <= limit1;_j++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.Rows.Get(_j));
@@ -571,7 +571,7 @@ return null;
  * "Mg" spans both an ascender and a descender, so the height covers a full line of text.
  */
 public static float  _gettextheight(anywheresoftware.b4a.BA ba,anywheresoftware.b4a.objects.drawable.CanvasWrapper _canvas,int _size) throws Exception{
-if (true) return (float) (_canvas.MeasureStringHeight("Mg",Common.Typeface.DEFAULT,(float) (_size)));
+if (true) return _canvas.MeasureStringHeight("Mg",Common.Typeface.DEFAULT,(float) (_size));
 return 0f;
 }
 public static String  _initializecolorrule(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tcolorrule _rule,boolean _numeric,Object _v1,Object _v2,int _textcolor) throws Exception{
@@ -605,7 +605,7 @@ _c.ColumnType = _glabel;
 _c.ColumnType = _columntype;
  };
 if (_align==0) { 
-_c.Alignment = (int) (Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL);
+_c.Alignment = Common.Gravity.LEFT+Common.Gravity.CENTER_VERTICAL;
  }else {
 _c.Alignment = _align;
  };
@@ -705,36 +705,36 @@ return false;
  * becomes 48 px. The drawable names must exist as resources in R.drawable.
  */
 public static String  _process_globals() throws Exception{
-_padding = Common.DipToCurrent((int) (4));
-_spacing = Common.DipToCurrent((int) (2));
-_gridsize = Common.DipToCurrent((int) (1));
-_fontsize = (int) (16);
-_headerheight = Common.DipToCurrent((int) (24));
+_padding = Common.DipToCurrent(4);
+_spacing = Common.DipToCurrent(2);
+_gridsize = Common.DipToCurrent(1);
+_fontsize = 16;
+_headerheight = Common.DipToCurrent(24);
 _headertextcolor = Common.Colors.White;
-_footerheight = Common.DipToCurrent((int) (24));
+_footerheight = Common.DipToCurrent(24);
 _footertextcolor = Common.Colors.White;
-_recordheight = Common.DipToCurrent((int) (24));
+_recordheight = Common.DipToCurrent(24);
 _recordtextcolor = Common.Colors.White;
-_inputviewheight = Common.DipToCurrent((int) (48));
+_inputviewheight = Common.DipToCurrent(48);
 _record_header = "recordheader";
 _record_even = "recordeven";
 _record_odd = "recordodd";
 _record_footer = "recordfooter";
 _record_down = "recorddown";
 _record_disabled = "recorddisabled";
-_glabel = (int) (1);
-_gbutton = (int) (10);
-_gcheckbox = (int) (14);
-_gradiobutton = (int) (17);
-_gimage = (int) (20);
-_scount = (int) (1);
-_snumber_sum = (int) (2);
-_snumber_min = (int) (3);
-_snumber_max = (int) (4);
-_snumber_avg = (int) (5);
-_selectmodenone = (int) (0);
-_selectmoderows = (int) (1);
-_selectmodefields = (int) (2);
+_glabel = 1;
+_gbutton = 10;
+_gcheckbox = 14;
+_gradiobutton = 17;
+_gimage = 20;
+_scount = 1;
+_snumber_sum = 2;
+_snumber_min = 3;
+_snumber_max = 4;
+_snumber_avg = 5;
+_selectmodenone = 0;
+_selectmoderows = 1;
+_selectmodefields = 2;
 return "";
 }
 /**
@@ -767,7 +767,7 @@ _ii = _temp.Get((Object)(_sortfield));
 // Stops at the first element not less than the pivot; the pivot itself stops both scans within
 // min..max.
 while (_islessthan(ba,_ii,_pivot)) {
-_i = (int) (_i+1);
+_i = _i+1;
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_i)));
 _ii = _temp.Get((Object)(_sortfield));
  }
@@ -775,7 +775,7 @@ _ii = _temp.Get((Object)(_sortfield));
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_j)));
 _jj = _temp.Get((Object)(_sortfield));
 while (_isbiggerthan(ba,_jj,_pivot)) {
-_j = (int) (_j-1);
+_j = _j-1;
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_j)));
 _jj = _temp.Get((Object)(_sortfield));
  }
@@ -785,8 +785,8 @@ _temp1 = new anywheresoftware.b4a.objects.collections.Map();
 _temp1.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_i)));
 _source.Set(_i,_source.Get(_j));
 _source.Set(_j,_temp1.getObject());
-_i = (int) (_i+1);
-_j = (int) (_j-1);
+_i = _i+1;
+_j = _j-1;
  };
  }
 ;
@@ -821,8 +821,8 @@ _values[k] = new Object();
 }
 ;
 {
-final int limit3 = (int) (_grid.Columns.getSize()-1);
-_i = (int) (0) ;
+final int limit3 = _grid.Columns.getSize()-1;
+_i = 0 ;
 for (;_i <= limit3;_i++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_i));
@@ -851,15 +851,15 @@ if (_grid.PageSize>0 && _grid.Page>=0) {
 // Picks the data range for the page. With PageSize 20 and Page 2 the range is 40..59. A start past
 // the end moves back one page size from the end, but not below 0: 45 records on Page 3 give start
 // 60, which becomes 25, and last 79 is clipped to 44.
-_i = (int) (_grid.Page*_grid.PageSize);
-_last = (int) (_i+_grid.PageSize-1);
+_i = _grid.Page*_grid.PageSize;
+_last = _i+_grid.PageSize-1;
 if (_i>=_grid.Data.getSize()) { 
 _i = (int) (Common.Max(0,_grid.Data.getSize()-_grid.PageSize));};
 if (_last>=_grid.Data.getSize()) { 
-_last = (int) (_grid.Data.getSize()-1);};
+_last = (_grid.Data.getSize()-1);};
  }else {
-_i = (int) (0);
-_last = (int) (_grid.Data.getSize()-1);
+_i = 0;
+_last = _grid.Data.getSize()-1;
  };
 // A negative end skips the totals, leaving the starting values from above: empty data gives
 // last = -1.
@@ -870,8 +870,8 @@ while (_i<=_last) {
 _row = new anywheresoftware.b4a.objects.collections.Map();
 _row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grid.Data.Get(_i)));
 {
-final int limit26 = (int) (_grid.Columns.getSize()-1);
-_j = (int) (0) ;
+final int limit26 = _grid.Columns.getSize()-1;
+_j = 0 ;
 for (;_j <= limit26;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
@@ -905,16 +905,16 @@ _values[_j] = (Object)(BA.ObjectToNumber(_values[_j])+BA.ObjectToNumber(_value))
 ;
  }
 };
-_i = (int) (_i+1);
+_i = _i+1;
  }
 ;
  };
 // The footer is rebuilt from scratch on every refresh.
 _clearpanel(ba,_grid.FooterPanel,Common.False,Common.False);
-_left = (int) (0);
+_left = 0;
 {
-final int limit40 = (int) (_grid.Columns.getSize()-1);
-_i = (int) (0) ;
+final int limit40 = _grid.Columns.getSize()-1;
+_i = 0 ;
 for (;_i <= limit40;_i++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_i));
@@ -946,15 +946,15 @@ _footer.setText(BA.ObjectToCharSequence(_footer.getText()+Common.NumberFormat2(B
 _footer.setText(BA.ObjectToCharSequence(_footer.getText()+BA.ObjectToString(_rcolumn.SummaryValue)));
  };
  };
-_grid.FooterPanel.AddView((android.view.View)(_footer.getObject()),(int) (_left+_grid.CustomSpacing),(int) (0),(int) (_rcolumn.Width-_grid.CustomSpacing*2-_grid.CustomGridSize),_grid.CustomFooterHeight);
+_grid.FooterPanel.AddView((android.view.View)(_footer.getObject()),(_left+_grid.CustomSpacing),0,(_rcolumn.Width-_grid.CustomSpacing*2-_grid.CustomGridSize),_grid.CustomFooterHeight);
 _gridpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _gridpanel.Initialize(ba,"");
 // Footer background, one grid size narrower so a line shows between columns, sent behind the
 // label.
-_grid.FooterPanel.AddView((android.view.View)(_gridpanel.getObject()),_left,(int) (0),(int) (_rcolumn.Width-_grid.CustomGridSize),_grid.CustomFooterHeight);
+_grid.FooterPanel.AddView((android.view.View)(_gridpanel.getObject()),_left,0,(_rcolumn.Width-_grid.CustomGridSize),_grid.CustomFooterHeight);
 _setninepatchdrawable(ba,(anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(_gridpanel.getObject())),_record_footer);
 _gridpanel.SendToBack();
-_left = (int) (_left+_rcolumn.Width);
+_left = _left+_rcolumn.Width;
 if (_i<_grid.Columns.getSize()-1) { 
  };
  };
@@ -1011,7 +1011,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _gridimage = null;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _view = null;
 float _viewheight = 0f;
 anywheresoftware.b4a.objects.ButtonWrapper _button = null;
-_top = (int) (0);
+_top = 0;
 _clearscrollview(ba,_grid.vscGrid);
 // Rows is recreated, so _trow objects from an earlier call are no longer in it.
 _grid.Rows.Initialize();
@@ -1019,15 +1019,15 @@ if (_grid.Data.IsInitialized()==Common.True && _grid.Data.getSize()!=0) {
 if (_grid.PageSize>0 && _grid.Page>=0) { 
 // Same page window as _refreshfooter; the two must stay in step so the footer totals cover the
 // rows shown here.
-_i = (int) (_grid.Page*_grid.PageSize);
-_last = (int) (_i+_grid.PageSize-1);
+_i = _grid.Page*_grid.PageSize;
+_last = _i+_grid.PageSize-1;
 if (_i>=_grid.Data.getSize()) { 
 _i = (int) (Common.Max(0,_grid.Data.getSize()-_grid.PageSize));};
 if (_last>=_grid.Data.getSize()) { 
-_last = (int) (_grid.Data.getSize()-1);};
+_last = (_grid.Data.getSize()-1);};
  }else {
-_i = (int) (0);
-_last = (int) (_grid.Data.getSize()-1);
+_i = 0;
+_last = _grid.Data.getSize()-1;
  };
 while (_i<=_last) {
 _left3 = 0;
@@ -1046,11 +1046,11 @@ _row.IsAlternate = _b;
 _row.DataIndex = _i;
 // VisibleIndex counts from 0 within the shown page. DataIndex is the record's position in Data.
 _row.VisibleIndex = _ri;
-_ri = (int) (_ri+1);
+_ri = _ri+1;
 _grid.Rows.Add((Object)(_row));
 {
-final int limit31 = (int) (_grid.Columns.getSize()-1);
-_j = (int) (0) ;
+final int limit31 = _grid.Columns.getSize()-1;
+_j = 0 ;
 for (;_j <= limit31;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
@@ -1067,10 +1067,10 @@ _secondrow = _rcolumn.IsSecondRow;
 _view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // second-row columns are placed below the first row of the record
 if (_secondrow==Common.False) { 
-_posx = (int) (_left0+_grid.CustomSpacing);
+_posx = _left0+_grid.CustomSpacing;
 _posy = _top;
  }else {
-_posx = (int) (_left1+_grid.CustomSpacing);
+_posx = _left1+_grid.CustomSpacing;
 _posy = (int) (_top+_maxheight0);
  };
 _field = new com.Galrizo.mobile.grid._tfield();
@@ -1165,7 +1165,7 @@ _field.Text = _gridbutton.getText();
 if (_view.IsInitialized()) { 
 // The view is added before the AutoHeight measurement so that _getmultilineheight can read its
 // width.
-_grid.vscGrid.getPanel().AddView((android.view.View)(_view.getObject()),_posx,_posy,(int) (_rcolumn.Width-_grid.CustomSpacing*2),(int) (_viewheight));
+_grid.vscGrid.getPanel().AddView((android.view.View)(_view.getObject()),_posx,_posy,(_rcolumn.Width-_grid.CustomSpacing*2),(int) (_viewheight));
 // Height priority: with AutoHeight, the measured text height plus padding, raised to at least
 // MinHeight. Otherwise the record height when neither MinHeight nor MinHeightField is set.
 // Otherwise the number in the record's MinHeightField, and last MinHeight.
@@ -1197,11 +1197,11 @@ _maxheight1 = (float) (Common.Max(_viewheight,_maxheight1));
  };
  };
 if (_secondrow==Common.False) {
-_left0 = (int) (_rcolumn.Width+_left0);
+_left0 = _rcolumn.Width+_left0;
 if (_j<_grid.Columns.getSize()-1) { 
  };
  }else {
-_left1 = (int) (_rcolumn.Width+_left1);
+_left1 = _rcolumn.Width+_left1;
 if (_j<_grid.Columns.getSize()-1) { 
  };
  };
@@ -1209,8 +1209,8 @@ if (_j<_grid.Columns.getSize()-1) {
 };
 // background buttons behind every field of the record
 {
-final int limit96 = (int) (_grid.Columns.getSize()-1);
-_j = (int) (0) ;
+final int limit96 = _grid.Columns.getSize()-1;
+_j = 0 ;
 for (;_j <= limit96;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
@@ -1230,20 +1230,20 @@ _setninepatchbutton2(ba,_button,_record_even,_record_down,_record_disabled,_reco
 if (_secondrow==Common.False) {
 // Backgrounds are one grid size shorter and narrower than the cell, which leaves a line between
 // cells. With a height of 24 and grid size 1 the button is 23 high.
-_grid.vscGrid.getPanel().AddView((android.view.View)(_button.getObject()),_left2,_top,(int) (_rcolumn.Width-_grid.CustomGridSize),(int) (_maxheight0-_grid.CustomGridSize));
+_grid.vscGrid.getPanel().AddView((android.view.View)(_button.getObject()),_left2,_top,(_rcolumn.Width-_grid.CustomGridSize),(int) (_maxheight0-_grid.CustomGridSize));
  }else if (_field.Value!= null && (_field.Value).equals("") == false) {
 // A second-row background is added only for a non-empty value, matching the height rule above. The
 // button is still created and stored as FieldBackground when it is not added.
-_grid.vscGrid.getPanel().AddView((android.view.View)(_button.getObject()),_left3,(int) (_top+_maxheight0),(int) (_rcolumn.Width-_grid.CustomGridSize),(int) (_maxheight1-_grid.CustomGridSize));
+_grid.vscGrid.getPanel().AddView((android.view.View)(_button.getObject()),_left3,(int) (_top+_maxheight0),(_rcolumn.Width-_grid.CustomGridSize),(int) (_maxheight1-_grid.CustomGridSize));
  };
 // Kept behind the field views so the label, image or input stays drawn on top of its background.
 _button.SendToBack();
 if (_secondrow==Common.False) {
-_left2 = (int) (_rcolumn.Width+_left2);
+_left2 = _rcolumn.Width+_left2;
 if (_j<_grid.Columns.getSize()-1) { 
  };
  }else {
-_left3 = (int) (_rcolumn.Width+_left3);
+_left3 = _rcolumn.Width+_left3;
 if (_j<_grid.Columns.getSize()-1) { 
  };
  };
@@ -1253,7 +1253,7 @@ _field.FieldBackground = (anywheresoftware.b4a.objects.ConcreteViewWrapper) anyw
 _b = Common.Not(_b);
 // The next record starts below both rows of this one.
 _top = (int) (_top+_maxheight0+_maxheight1);
-_i = (int) (_i+1);
+_i = _i+1;
  }
 ;
 // New backgrounds start with the odd/even drawables, so the stored selection is drawn again after
@@ -1284,8 +1284,8 @@ case 0:
  break;
 case 1: 
 {
-final int limit4 = (int) (_grid.SelectedRows.getSize()-1);
-_i = (int) (0) ;
+final int limit4 = _grid.SelectedRows.getSize()-1;
+_i = 0 ;
 for (;_i <= limit4;_i++) {
 _row = new com.Galrizo.mobile.grid._trow();
 _row = (com.Galrizo.mobile.grid._trow)(_grid.SelectedRows.Get(_i));
@@ -1295,8 +1295,8 @@ _setrowselection(ba,_row,Common.True);
  break;
 case 2: 
 {
-final int limit7 = (int) (_grid.SelectedFields.getSize()-1);
-_i = (int) (0) ;
+final int limit7 = _grid.SelectedFields.getSize()-1;
+_i = 0 ;
 for (;_i <= limit7;_i++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_grid.SelectedFields.Get(_i));
@@ -1420,7 +1420,7 @@ _r.Target = _r.GetContext(ba.processBA==null ? ba : ba.processBA);
 _r.Target = _r.RunMethod("getResources");
 _sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld.Initialize();
-_sld.AddState((int) (16842919),(android.graphics.drawable.Drawable)(_r.RunMethod2("getDrawable",BA.NumberToString(_rid2),"java.lang.int")));
+_sld.AddState(16842919,(android.graphics.drawable.Drawable)(_r.RunMethod2("getDrawable",BA.NumberToString(_rid2),"java.lang.int")));
 _sld.AddCatchAllState((android.graphics.drawable.Drawable)(_r.RunMethod2("getDrawable",BA.NumberToString(_rid),"java.lang.int")));
 _button.setBackground((android.graphics.drawable.Drawable)(_sld.getObject()));
  } 
@@ -1456,21 +1456,21 @@ _sld.AddState2(new int[]{-16842910,16842908},(android.graphics.drawable.Drawable
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e); };
 try {
 if (_disabled.length()>0) { 
-_sld.AddState((int) (-16842910),(android.graphics.drawable.Drawable)(_p.RunMethod2("getDrawable",BA.NumberToString((int)(BA.ObjectToNumber(_p.GetStaticField(_packagename+".R$drawable",_disabled)))),"java.lang.int")));
+_sld.AddState(-16842910,(android.graphics.drawable.Drawable)(_p.RunMethod2("getDrawable",BA.NumberToString((int)(BA.ObjectToNumber(_p.GetStaticField(_packagename+".R$drawable",_disabled)))),"java.lang.int")));
  };
  } 
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e); };
 try {
 if (_pressed.length()>0) { 
-_sld.AddState((int) (16842919),(android.graphics.drawable.Drawable)(_p.RunMethod2("getDrawable",BA.NumberToString((int)(BA.ObjectToNumber(_p.GetStaticField(_packagename+".R$drawable",_pressed)))),"java.lang.int")));
+_sld.AddState(16842919,(android.graphics.drawable.Drawable)(_p.RunMethod2("getDrawable",BA.NumberToString((int)(BA.ObjectToNumber(_p.GetStaticField(_packagename+".R$drawable",_pressed)))),"java.lang.int")));
  };
  } 
        catch (Exception e) {
 			(ba.processBA == null ? ba : ba.processBA).setLastException(e); };
 try {
 if (_focused.length()>0) { 
-_sld.AddState((int) (16842908),(android.graphics.drawable.Drawable)(_p.RunMethod2("getDrawable",BA.NumberToString((int)(BA.ObjectToNumber(_p.GetStaticField(_packagename+".R$drawable",_focused)))),"java.lang.int")));
+_sld.AddState(16842908,(android.graphics.drawable.Drawable)(_p.RunMethod2("getDrawable",BA.NumberToString((int)(BA.ObjectToNumber(_p.GetStaticField(_packagename+".R$drawable",_focused)))),"java.lang.int")));
  };
  } 
        catch (Exception e) {
@@ -1512,8 +1512,8 @@ public static String  _setrowselection(anywheresoftware.b4a.BA ba,com.Galrizo.mo
 int _i = 0;
 com.Galrizo.mobile.grid._tfield _field = null;
 {
-final int limit2 = (int) (_row.Fields.getSize()-1);
-_i = (int) (0) ;
+final int limit2 = _row.Fields.getSize()-1;
+_i = 0 ;
 for (;_i <= limit2;_i++) {
 _field = new com.Galrizo.mobile.grid._tfield();
 _field = (com.Galrizo.mobile.grid._tfield)(_row.Fields.Get(_i));

@@ -550,9 +550,9 @@ _setmaintexts();
  //BA.debugLine="setsearch";
 _setsearch();
  //BA.debugLine="txts(0)=twin";
-mostCurrent._txts[(int) (0)] = mostCurrent._twin;
+mostCurrent._txts[0] = mostCurrent._twin;
  //BA.debugLine="txts(1)=discription";
-mostCurrent._txts[(int) (1)] = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._discription.getObject())));
+mostCurrent._txts[1] = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._discription.getObject())));
  //BA.debugLine="Form.IDTexts=txts";
 mostCurrent._form._idtexts = mostCurrent._txts;
  //BA.debugLine="End Sub";
@@ -640,7 +640,7 @@ mostCurrent._table = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="Private twin As EditText";
 mostCurrent._twin = new anywheresoftware.b4a.objects.EditTextWrapper();
  //BA.debugLine="Private txts(2) As EditText";
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (2)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -771,7 +771,7 @@ mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywh
  //BA.debugLine="Form.EnableButtons(newbtn)";
 mostCurrent._form._enablebuttons(mostCurrent._newbtn);
  //BA.debugLine="txts=Array As EditText(twin,grpno)";
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (2)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -780,13 +780,13 @@ mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 ;
  //BA.debugLine="txts(0)=twin";
-mostCurrent._txts[(int) (0)] = mostCurrent._twin;
+mostCurrent._txts[0] = mostCurrent._twin;
  //BA.debugLine="txts(1)=grpno";
-mostCurrent._txts[(int) (1)] = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._grpno.getObject())));
+mostCurrent._txts[1] = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._grpno.getObject())));
  //BA.debugLine="sqlplus.setmax3(Me,grpno,table,txts,1)";
-mostCurrent._sqlplus._setmax3(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._grpno.getObject()))),mostCurrent._table,mostCurrent._txts,(int) (1));
+mostCurrent._sqlplus._setmax3(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._grpno.getObject()))),mostCurrent._table,mostCurrent._txts,1);
  //BA.debugLine="sqlplus.setmax3(Me,nom,table,txts,1)";
-mostCurrent._sqlplus._setmax3(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._nom.getObject()))),mostCurrent._table,mostCurrent._txts,(int) (1));
+mostCurrent._sqlplus._setmax3(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._nom.getObject()))),mostCurrent._table,mostCurrent._txts,1);
  }else {
  //BA.debugLine="ToastMessageShow(general.connectstate,False)";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._general._connectstate),anywheresoftware.b4a.keywords.Common.False);
@@ -875,29 +875,29 @@ mostCurrent._repcaller._cnt2nm = mostCurrent._prd2nm;
  //BA.debugLine="RepCaller.table=table";
 mostCurrent._repcaller._table = mostCurrent._table;
  //BA.debugLine="RepCaller.mainviews(0,0)=mn1nm";
-mostCurrent._repcaller._mainviews[(int) (0)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn1nm.getObject())));
+mostCurrent._repcaller._mainviews[0][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn1nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(0,1)=mn2nm";
-mostCurrent._repcaller._mainviews[(int) (0)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn2nm.getObject())));
+mostCurrent._repcaller._mainviews[0][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn2nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(1,0)=prd1nm";
-mostCurrent._repcaller._mainviews[(int) (1)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._prd1nm.getObject())));
+mostCurrent._repcaller._mainviews[1][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._prd1nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(1,1)=prd2nm";
-mostCurrent._repcaller._mainviews[(int) (1)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._prd2nm.getObject())));
+mostCurrent._repcaller._mainviews[1][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._prd2nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(2,0)=expend";
-mostCurrent._repcaller._mainviews[(int) (2)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._expend.getObject())));
+mostCurrent._repcaller._mainviews[2][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._expend.getObject())));
  //BA.debugLine="RepCaller.mainviews(2,1)=gnrl";
-mostCurrent._repcaller._mainviews[(int) (2)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._gnrl.getObject())));
+mostCurrent._repcaller._mainviews[2][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._gnrl.getObject())));
  //BA.debugLine="RepCaller.mainviews(3,0)=str1nm";
-mostCurrent._repcaller._mainviews[(int) (3)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._str1nm.getObject())));
+mostCurrent._repcaller._mainviews[3][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._str1nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(3,1)=str2nm";
-mostCurrent._repcaller._mainviews[(int) (3)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._str2nm.getObject())));
+mostCurrent._repcaller._mainviews[3][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._str2nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(4,0)=cnt1nm";
-mostCurrent._repcaller._mainviews[(int) (4)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt1nm.getObject())));
+mostCurrent._repcaller._mainviews[4][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt1nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(4,1)=cnt2nm";
-mostCurrent._repcaller._mainviews[(int) (4)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt2nm.getObject())));
+mostCurrent._repcaller._mainviews[4][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt2nm.getObject())));
  //BA.debugLine="RepCaller.mainviews(5,0)=dt1";
-mostCurrent._repcaller._mainviews[(int) (5)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt1.getObject())));
+mostCurrent._repcaller._mainviews[5][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt1.getObject())));
  //BA.debugLine="RepCaller.mainviews(5,1)=dt2";
-mostCurrent._repcaller._mainviews[(int) (5)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt2.getObject())));
+mostCurrent._repcaller._mainviews[5][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt2.getObject())));
  //BA.debugLine="End Sub";
 return "";
 }
@@ -1034,7 +1034,7 @@ if (_hasfocus==anywheresoftware.b4a.keywords.Common.False && (_sdr.equals(mostCu
 mostCurrent._general._addyeartodate(mostCurrent.activityBA,_sdr,_hasfocus);
  };
  //BA.debugLine="Form.SelectAll(Sdr,HasFocus)";
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(_sdr),_hasfocus);
+mostCurrent._form._selectall(_sdr,_hasfocus);
  //BA.debugLine="If Sdr.Text<>\"\" Then Sdr.SelectAll";
 if ((_sdr.getText()).equals("") == false) { 
 _sdr.SelectAll();};

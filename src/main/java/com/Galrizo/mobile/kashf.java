@@ -531,8 +531,8 @@ _setmaintexts();
 _setsearch();
 // Slot 0 is the id text (_twin) and slot 1 is the description. The form keeps this same array as
 // its id texts.
-mostCurrent._txts[(int) (0)] = mostCurrent._twin;
-mostCurrent._txts[(int) (1)] = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._discription.getObject())));
+mostCurrent._txts[0] = mostCurrent._twin;
+mostCurrent._txts[1] = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._discription.getObject())));
 mostCurrent._form._idtexts = mostCurrent._txts;
 return "";
 }
@@ -594,7 +594,7 @@ mostCurrent._viewbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._table = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._twin = new anywheresoftware.b4a.objects.EditTextWrapper();
 // Two placeholder wrappers fill _txts until _activity_create puts the real views in both slots.
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (2)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -719,18 +719,18 @@ mostCurrent._repcaller._cnt2 = mostCurrent._cnt2;
 mostCurrent._repcaller._cnt1nm = mostCurrent._cnt1nm;
 mostCurrent._repcaller._cnt2nm = mostCurrent._cnt2nm;
 mostCurrent._repcaller._table = mostCurrent._table;
-mostCurrent._repcaller._mainviews[(int) (0)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn1nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (0)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn2nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (1)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt1nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (1)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt2nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (2)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._expend.getObject())));
-mostCurrent._repcaller._mainviews[(int) (2)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._gnrl.getObject())));
-mostCurrent._repcaller._mainviews[(int) (3)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ar1nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (3)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ar2nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (4)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cntr1nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (4)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cntr2nm.getObject())));
-mostCurrent._repcaller._mainviews[(int) (5)][(int) (0)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt1.getObject())));
-mostCurrent._repcaller._mainviews[(int) (5)][(int) (1)] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt2.getObject())));
+mostCurrent._repcaller._mainviews[0][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn1nm.getObject())));
+mostCurrent._repcaller._mainviews[0][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._mn2nm.getObject())));
+mostCurrent._repcaller._mainviews[1][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt1nm.getObject())));
+mostCurrent._repcaller._mainviews[1][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cnt2nm.getObject())));
+mostCurrent._repcaller._mainviews[2][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._expend.getObject())));
+mostCurrent._repcaller._mainviews[2][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._gnrl.getObject())));
+mostCurrent._repcaller._mainviews[3][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ar1nm.getObject())));
+mostCurrent._repcaller._mainviews[3][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._ar2nm.getObject())));
+mostCurrent._repcaller._mainviews[4][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cntr1nm.getObject())));
+mostCurrent._repcaller._mainviews[4][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._cntr2nm.getObject())));
+mostCurrent._repcaller._mainviews[5][0] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt1.getObject())));
+mostCurrent._repcaller._mainviews[5][1] = (anywheresoftware.b4a.objects.ConcreteViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(mostCurrent._dt2.getObject())));
 return "";
 }
 public static String  _setsearch() throws Exception{

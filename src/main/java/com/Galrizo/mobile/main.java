@@ -656,7 +656,7 @@ case 34:
 this.state = 35;
 mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[]{mostCurrent._accountsbtn,mostCurrent._managebtn,mostCurrent._salesbtn,mostCurrent._purchasebtn,mostCurrent._storesbtn,mostCurrent._shortcutsbtn};
 stylemdl._swithmainbuttons(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._shortcutsbtn,mostCurrent._shortcutsbtn,mostCurrent._mainbuttons);
-_txts = new EditTextWrapper[(int) (1)];
+_txts = new EditTextWrapper[1];
 {
 int d0 = _txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -664,7 +664,7 @@ _txts[i0] = new EditTextWrapper();
 }
 }
 ;
-_txts[(int) (0)] = mostCurrent._nom;
+_txts[0] = mostCurrent._nom;
 mostCurrent._form._idtexts = _txts;
 break;
 
@@ -872,7 +872,7 @@ return "";
 public static String  _globals() throws Exception{
 general._verdate = "17/12/2021";
 general._minimumremoteverdate = "13/10/2020";
-mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[(int) (0)];
+mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
 int d0 = mostCurrent._mainbuttons.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -894,7 +894,7 @@ mostCurrent._rcvchkbtn = new ButtonWrapper();
 mostCurrent._rcvmovbtn = new ButtonWrapper();
 mostCurrent._salesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._storesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
-mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[(int) (0)];
+mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
 int d0 = mostCurrent._mainbuttons.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -965,10 +965,10 @@ public static String  _ime_heightchanged(int _newheight,int _oldheight) throws E
 int _diff = 0;
 if (_newheight<_oldheight) { 
 general._kheight = _newheight;
-_diff = (int) (mostCurrent._form._scroll.getScrollPosition()+mostCurrent._form._foucusedview.getTop()+mostCurrent._form._foucusedview.getHeight());
+_diff = mostCurrent._form._scroll.getScrollPosition()+mostCurrent._form._foucusedview.getTop()+mostCurrent._form._foucusedview.getHeight();
 mostCurrent._form._scroll.setScrollPosition(mostCurrent._form._foucusedview.getTop());
  }else {
-mostCurrent._form._scroll.setScrollPosition((int) (0));
+mostCurrent._form._scroll.setScrollPosition(0);
  };
 return "";
 }
@@ -1002,7 +1002,7 @@ return "";
 public static String  _okbtn_click() throws Exception{
 SQL.CursorWrapper _res = null;
 EditTextWrapper[] _tb2s = null;
-_tb2s = new EditTextWrapper[(int) (2)];
+_tb2s = new EditTextWrapper[2];
 {
 int d0 = _tb2s.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -1025,12 +1025,12 @@ general._testserverready(mostCurrent.activityBA);
  };
 return "";
  };
-_tb2s[(int) (0)] = mostCurrent._usrtxt;
-_tb2s[(int) (1)] = mostCurrent._pdtxt;
+_tb2s[0] = mostCurrent._usrtxt;
+_tb2s[1] = mostCurrent._pdtxt;
 mostCurrent._pdtxt.setText(BA.ObjectToCharSequence(general._toarabicnum(mostCurrent.activityBA,mostCurrent._pdtxt.getText())));
 _res = new SQL.CursorWrapper();
 _res = (SQL.CursorWrapper)(AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), general._sql1.ExecQuery2("select * from users where no= ? AND PW = ?",new String[]{mostCurrent._usrtxt.getText(),mostCurrent._pdtxt.getText()})));
-_res.setPosition((int) (0));
+_res.setPosition(0);
 if ((anywheresoftware.b4a.keywords.Common.Not(_res.IsInitialized()) || _res.getRowCount()==0)) { 
 // user "0" may still log in with the maintenance password
 if ((mostCurrent._usrtxt.getText()).equals("0")==anywheresoftware.b4a.keywords.Common.False) { 
@@ -1046,7 +1046,7 @@ return "";
  };
  };
 general._gexit = anywheresoftware.b4a.keywords.Common.False;
-_res.setPosition((int) (0));
+_res.setPosition(0);
 mostCurrent._nom.setText(BA.ObjectToCharSequence(1));
 mostCurrent._form._delete();
 mostCurrent._form._save();
@@ -1054,7 +1054,7 @@ mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
 mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
 general._usr = (int) (general._cdbl(mostCurrent.activityBA,mostCurrent._usrtxt.getText()));
 general._pd = general._toarabicnum(mostCurrent.activityBA,(mostCurrent._pdtxt.getText()));
-_res.setPosition((int) (0));
+_res.setPosition(0);
 try {
 general._usrname = _res.GetString("name");
  } 
@@ -1064,7 +1064,7 @@ general._usrname = "الصيانة";
  };
 _res.Close();
 // backup file from five days ago
-String _defdate = general._toarabicnum(mostCurrent.activityBA,DateTime.Date(DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),(int) (-5))).replace("/","-"));
+String _defdate = general._toarabicnum(mostCurrent.activityBA,DateTime.Date(DateTime.Add(DateTime.getNow(),0,0,-5)).replace("/","-"));
 if (anywheresoftware.b4a.keywords.Common.File.Exists(general._backuppath,general._databasename+"_"+_defdate)) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(general._backuppath,general._databasename+"_"+_defdate);
  };
@@ -1186,7 +1186,7 @@ break;
 
 case 3:
 this.state = 1;
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,0);
 this.state = 14;
 return;
 

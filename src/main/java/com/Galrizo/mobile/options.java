@@ -512,7 +512,7 @@ mostCurrent._stylemdl._swithmainbuttons(mostCurrent.activityBA,mostCurrent._acti
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[(int) (0)];
+mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
 final int d1 = mostCurrent._mainbuttons.length;
 for (int d0 = 0;d0 < d1;d0++) {
@@ -582,11 +582,11 @@ mostCurrent._general._setoption(mostCurrent.activityBA,"ShowDropDown","True");
  }else {
 mostCurrent._general._setoption(mostCurrent.activityBA,"ShowDropDown","False");
  };
-_method = (int) (1);
+_method = 1;
 if (mostCurrent._conmethod2.getChecked()) { 
-_method = (int) (2);};
+_method = 2;};
 if (mostCurrent._conmethod3.getChecked()) { 
-_method = (int) (3);};
+_method = 3;};
 mostCurrent._general._setoption(mostCurrent.activityBA,"connectmethod",BA.NumberToString(_method));
 // general._remothost reads the option only while _connectmethod is 0, so the new method is set here too.
 mostCurrent._general._connectmethod = _method;

@@ -99,10 +99,10 @@ double _ret = 0;
 _i = 0;
 _ret = 0;
 {
-final int limit3 = (int) (_subunitsnumbers.getSize()-1);
+final int limit3 = _subunitsnumbers.getSize()-1;
 // Each index pairs a unit number with the package size at the same index, so the two lists must
 // stay the same length and order. Returns the first match, or 0 when the unit is not listed.
-for (_i = (int) (0);_i <= limit3;_i++) {
+for (_i = 0;_i <= limit3;_i++) {
 if ((_unit).equals(BA.ObjectToString(_subunitsnumbers.Get(_i)))) { 
 _ret = BA.ObjectToNumber(_package.Get(_i));
 return _ret;
@@ -120,23 +120,23 @@ String _s = "";
 anywheresoftware.b4a.sql.SQL.CursorWrapper _qrsub = null;
 double _p = 0;
 int _k1 = 0;
-_ss = new String[(int) (1)];
+_ss = new String[1];
 java.util.Arrays.fill(_ss,"");
-_dd = new String[(int) (1)];
+_dd = new String[1];
 java.util.Arrays.fill(_dd,"");
 _row = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _s = "";
 // look up by name when one is given, else by product number
 if ((_nam).equals("") == false) { 
-_ss[(int) (0)] = "name";
-_dd[(int) (0)] = _nam;
+_ss[0] = "name";
+_dd[0] = _nam;
  }else {
-_ss[(int) (0)] = "no";
-_dd[(int) (0)] = _u;
+_ss[0] = "no";
+_dd[0] = _u;
  };
 _row = _sqlplus._getrows2(getActivityBA(),"Prodects",_ss,_dd,_general._sql1);
 // This assumes the lookup returned at least one row; only the first row is read.
-_row.setPosition((int) (0));
+_row.setPosition(0);
 _mainunit = (int)(Double.parseDouble(_row.GetString("unit")));
 _name = _row.GetString("name");
 _prdnumber = _row.GetString("no");
@@ -159,8 +159,8 @@ _mainunitname = _sqlplus._getname(getActivityBA(),"PrdUnt",BA.NumberToString(_ma
 // base prices.
 _subunitsnumbers.Add((Object)(_mainunit));
 _package.Add((Object)("1"));
-_ss[(int) (0)] = "`1`";
-_dd[(int) (0)] = _prdnumber;
+_ss[0] = "`1`";
+_dd[0] = _prdnumber;
 _qrsub = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _qrsub = _sqlplus._getrows2(getActivityBA(),"SubUnits",_ss,_dd,_general._sql1);
 _p = 0;
@@ -170,22 +170,22 @@ _k1 = 0;
 if (_qrsub.getRowCount()>0) { 
 _hassubunits = __c.True;
 {
-final int limit43 = (int) (_qrsub.getRowCount()-1);
-for (_k1 = (int) (0);_k1 <= limit43;_k1++) {
+final int limit43 = _qrsub.getRowCount()-1;
+for (_k1 = 0;_k1 <= limit43;_k1++) {
 _qrsub.setPosition(_k1);
-_s = _qrsub.GetColumnName((int) (2));
+_s = _qrsub.GetColumnName(2);
 _s = _qrsub.GetString("2");
 // Column "2" gives the unit number and column "7" its package size, added to both lists in the
 // same pass so indexes stay paired.
 _subunitsnumbers.Add((Object)(_s));
-_s = _qrsub.GetColumnName((int) (2));
+_s = _qrsub.GetColumnName(2);
 _p = Double.parseDouble(_qrsub.GetString("7"));
 _package.Add((Object)(_p));
  }
 };
 {
-final int limit56 = (int) (_subunitsnumbers.getSize()-1);
-for (_k1 = (int) (0);_k1 <= limit56;_k1++) {
+final int limit56 = _subunitsnumbers.getSize()-1;
+for (_k1 = 0;_k1 <= limit56;_k1++) {
 _s = _sqlplus._getname(getActivityBA(),"PrdUnt",BA.ObjectToString(_subunitsnumbers.Get(_k1)),"","");
 _subunitsnames.Add((Object)(_s));
  }
@@ -199,7 +199,7 @@ String _p = "";
 _p = "";
 // A package below 1 is shown as its reciprocal, e.g. 0.25 shows as 4 in the unit.
 if (_no<1) { 
-_p = "    عبوة "+BA.NumberToString(1/(double)_no)+" في "+_uname;
+_p = "    عبوة "+BA.NumberToString(1/_no)+" في "+_uname;
  }else if (_no>=1) { 
 _p = "    عبوة "+BA.NumberToString(_no)+_uname;
  };

@@ -484,18 +484,18 @@ prodectsdialog.mostCurrent._doctype.setText(BA.ObjectToCharSequence(_doctp));
 prodectsdialog.mostCurrent._no.setText(BA.ObjectToCharSequence(_docno));
 prodectsdialog.mostCurrent._form._enable(anywheresoftware.b4a.keywords.Common.False);
 prodectsdialog.mostCurrent._srprd._initialize(processBA,"Prodects","name","no");
-prodectsdialog.mostCurrent._nmtxt.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(mostCurrent._srprd._names),(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
-prodectsdialog.mostCurrent._notxt.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(mostCurrent._srprd._numbers),(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
-prodectsdialog.mostCurrent._sqlplus._setsearch(mostCurrent.activityBA,(anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper)(prodectsdialog.mostCurrent._storenm),(anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper)(prodectsdialog.mostCurrent._storetxt),"Stores","name","no");
+prodectsdialog.mostCurrent._nmtxt.SetItems2(processBA,mostCurrent._srprd._names,(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
+prodectsdialog.mostCurrent._notxt.SetItems2(processBA,mostCurrent._srprd._numbers,(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
+prodectsdialog.mostCurrent._sqlplus._setsearch(mostCurrent.activityBA,prodectsdialog.mostCurrent._storenm,prodectsdialog.mostCurrent._storetxt,"Stores","name","no");
 // The form backup is taken here only on the first create; the button subs take it again later.
 if (_firsttime) { 
 prodectsdialog.mostCurrent._form._saveactbackup();};
 // The three identity fields go into fixed slots: 0 key, 1 document type, 2 number. The form and
 // the next/prev lookups use this array. The entries must be the loaded views, so this has to run
 // after LoadLayout.
-prodectsdialog.mostCurrent._txts[(int) (0)] = prodectsdialog.mostCurrent._keytxt;
-prodectsdialog.mostCurrent._txts[(int) (1)] = prodectsdialog.mostCurrent._doctype;
-prodectsdialog.mostCurrent._txts[(int) (2)] = prodectsdialog.mostCurrent._no;
+prodectsdialog.mostCurrent._txts[0] = prodectsdialog.mostCurrent._keytxt;
+prodectsdialog.mostCurrent._txts[1] = prodectsdialog.mostCurrent._doctype;
+prodectsdialog.mostCurrent._txts[2] = prodectsdialog.mostCurrent._no;
 prodectsdialog.mostCurrent._form._idtexts = prodectsdialog.mostCurrent._txts;
 if ((_keyx).equals("") == false) { 
 prodectsdialog.mostCurrent._keytxt.setText(BA.ObjectToCharSequence(_keyx));
@@ -534,8 +534,8 @@ _bt = new anywheresoftware.b4a.objects.ButtonWrapper();
 _bt = prodectsdialog.mostCurrent._addbtn;
 prodectsdialog.mostCurrent._form._clear();
 prodectsdialog.mostCurrent._form._enable(anywheresoftware.b4a.keywords.Common.True);
-prodectsdialog.mostCurrent._nmtxt.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(mostCurrent._srprd._names),(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
-prodectsdialog.mostCurrent._notxt.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(mostCurrent._srprd._numbers),(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
+prodectsdialog.mostCurrent._nmtxt.SetItems2(processBA,mostCurrent._srprd._names,(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
+prodectsdialog.mostCurrent._notxt.SetItems2(processBA,mostCurrent._srprd._numbers,(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
 prodectsdialog.mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(prodectsdialog.mostCurrent._nmtxt.getObject()))),anywheresoftware.b4a.keywords.Common.True);
 // Document type, number and currency rate are written back after the clear, so a new line keeps
 // the current document's values.
@@ -570,7 +570,7 @@ if ((prodectsdialog.mostCurrent._totaltxt.getText()).equals(BA.NumberToString(_u
 prodectsdialog.mostCurrent._totaltxt.setText(BA.ObjectToCharSequence(_u2*_u1));};
 // The price is divided by the package size for the unit. For example, price 12 with a package size
 // of 12 gives 1.
-prodectsdialog.mostCurrent._pricetxt2.setText(BA.ObjectToCharSequence(_u1/(double)prodectsdialog.mostCurrent._prd._getpakage(prodectsdialog.mostCurrent._unittxt.getText())));
+prodectsdialog.mostCurrent._pricetxt2.setText(BA.ObjectToCharSequence(_u1/prodectsdialog.mostCurrent._prd._getpakage(prodectsdialog.mostCurrent._unittxt.getText())));
  } 
        catch (Exception e28) {
 			processBA.setLastException(e28); };
@@ -714,7 +714,7 @@ mostCurrent._pricetxt2 = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._keytxt = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._doctype = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (3)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[3];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -749,9 +749,9 @@ return "";
  * The field and value arrays start empty, not null, so code that loops over them sees zero items.
  */
 public static String  _process_globals() throws Exception{
-_fld = new String[(int) (0)];
+_fld = new String[0];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (0)];
+_vlu = new String[0];
 java.util.Arrays.fill(_vlu,"");
 _doctp = "";
 _docno = "";
@@ -821,8 +821,8 @@ if (_all) {
 // A product with sub-units offers their codes and names and asks for the unit. Otherwise the main
 // unit is filled in and focus jumps straight to quantity.
 if (prodectsdialog.mostCurrent._prd._hassubunits) { 
-prodectsdialog.mostCurrent._unittxt.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(mostCurrent._prd._subunitsnumbers),(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
-prodectsdialog.mostCurrent._unitnm.SetItems2(processBA,(anywheresoftware.b4a.objects.collections.List)(mostCurrent._prd._subunitsnames),(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
+prodectsdialog.mostCurrent._unittxt.SetItems2(processBA,mostCurrent._prd._subunitsnumbers,(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
+prodectsdialog.mostCurrent._unitnm.SetItems2(processBA,mostCurrent._prd._subunitsnames,(android.graphics.Typeface)(prodectsdialog.mostCurrent._general._typface.getObject()),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),prodectsdialog.mostCurrent._general._textcolor(mostCurrent.activityBA));
 prodectsdialog.mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(prodectsdialog.mostCurrent._unitnm.getObject()))),anywheresoftware.b4a.keywords.Common.True);
  }else {
 prodectsdialog.mostCurrent._unittxt.setText(BA.ObjectToCharSequence(mostCurrent._prd._mainunit));
@@ -905,7 +905,7 @@ prodectsdialog.mostCurrent._pricetxt.setText(BA.ObjectToCharSequence(prodectsdia
 if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxtalien)) && (prodectsdialog.mostCurrent._pricetxtalien.getText()).equals("") && _doctp.contains("مبيعات")) { 
 // The default foreign price is the unit sale price divided by the rate field. For example, 3000 at
 // a rate of 1500 gives 2.
-prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(prodectsdialog.mostCurrent._prd._unitsaleprice(prodectsdialog.mostCurrent._unittxt.getText())/(double)prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._crvalue.getText())));};
+prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(prodectsdialog.mostCurrent._prd._unitsaleprice(prodectsdialog.mostCurrent._unittxt.getText())/prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._crvalue.getText())));};
 if (_et.equals((Object)(prodectsdialog.mostCurrent._exptxt)) && prodectsdialog.mostCurrent._prd._hasexp==anywheresoftware.b4a.keywords.Common.False) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._serialtxt,anywheresoftware.b4a.keywords.Common.True);};
 if (_et.equals((Object)(prodectsdialog.mostCurrent._serialtxt)) && prodectsdialog.mostCurrent._prd._hasserial==anywheresoftware.b4a.keywords.Common.False) { 
@@ -942,11 +942,11 @@ _et = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObj
 if (prodectsdialog.mostCurrent._form._viewmod) { 
 if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxt))) { 
 prodectsdialog.mostCurrent._general._toaliencurrency(mostCurrent.activityBA,_news,prodectsdialog.mostCurrent._pricetxtalien,prodectsdialog.mostCurrent._crvalue.getText(),prodectsdialog.mostCurrent._crvalue);
-prodectsdialog.mostCurrent._pricelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._pricetxt.getText()),(int) (0),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+prodectsdialog.mostCurrent._pricelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._pricetxt.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
  }else 
 if (_et.equals((Object)(prodectsdialog.mostCurrent._totaltxt))) { 
 prodectsdialog.mostCurrent._general._toaliencurrency(mostCurrent.activityBA,_news,prodectsdialog.mostCurrent._totaltxtalien,prodectsdialog.mostCurrent._crvalue.getText(),prodectsdialog.mostCurrent._crvalue);
-prodectsdialog.mostCurrent._totallbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._totaltxt.getText()),(int) (0),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+prodectsdialog.mostCurrent._totallbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._totaltxt.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
  }else {
 // Changes that keep the same numeric value are ignored, for example "5" to "5.0". This check,
@@ -973,8 +973,8 @@ _u1 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,_news);
 _u2 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._qnttxt.getText());
 // The total is turned back into a unit price only when quantity is non-zero. For example, total 30
 // with quantity 4 gives price 7.5.
-if (_u2!=0 && (prodectsdialog.mostCurrent._pricetxt.getText()).equals(BA.NumberToString(_u1/(double)_u2)) == false) { 
-prodectsdialog.mostCurrent._pricetxt.setText(BA.ObjectToCharSequence(_u1/(double)_u2));};
+if (_u2!=0 && (prodectsdialog.mostCurrent._pricetxt.getText()).equals(BA.NumberToString(_u1/_u2)) == false) { 
+prodectsdialog.mostCurrent._pricetxt.setText(BA.ObjectToCharSequence(_u1/_u2));};
  }else 
 if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxtalien))) { 
 // A typed foreign price sets the local price through the rate, and the foreign total becomes
@@ -992,15 +992,15 @@ _u1 = 0;
 _u2 = 0;
 _u1 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,_news);
 _u2 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._qnttxt.getText());
-if (_u2!=0 && (prodectsdialog.mostCurrent._pricetxtalien.getText()).equals(BA.NumberToString(_u1/(double)_u2)) == false) { 
-prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(_u1/(double)_u2));};
+if (_u2!=0 && (prodectsdialog.mostCurrent._pricetxtalien.getText()).equals(BA.NumberToString(_u1/_u2)) == false) { 
+prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(_u1/_u2));};
  }else 
 if (_et.equals((Object)(prodectsdialog.mostCurrent._exptxt)) && _news.equals("") == false) { 
 prodectsdialog.mostCurrent._stylemdl._completedate(mostCurrent.activityBA,_et,_olds,_news);
  };
 // The labels show up to 2 decimals with digit grouping. For example, 1234.567 shows as "1,234.57".
-prodectsdialog.mostCurrent._pricelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._pricetxt.getText()),(int) (0),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
-prodectsdialog.mostCurrent._totallbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._totaltxt.getText()),(int) (0),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+prodectsdialog.mostCurrent._pricelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._pricetxt.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
+prodectsdialog.mostCurrent._totallbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._totaltxt.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
 // A computed "0.0" in the edited field is shown as blank.
 if (_et.getText().equals("0.0")) { 
 _et.setText(BA.ObjectToCharSequence(""));};

@@ -554,7 +554,7 @@ mostCurrent._costcntrno.SetItems2(processBA,mostCurrent._general._srcntr._number
 mostCurrent._costcntrnm.SetItems2(processBA,mostCurrent._general._srcntr._names,mostCurrent._general._typface.getObject(),anywheresoftware.b4a.keywords.Common.Gravity.CENTER,(float) (12),mostCurrent._general._textcolor(mostCurrent.activityBA));
 // _txts has exactly one slot, made in _globals. Slot 0 becomes the bill number field, which the
 // form uses as its id field.
-mostCurrent._txts[(int) (0)] = mostCurrent._billtxt;
+mostCurrent._txts[0] = mostCurrent._billtxt;
 mostCurrent._form._idtexts = mostCurrent._txts;
 // clear runs only after _idtexts is assigned, so it sees the bill field.
 mostCurrent._form._clear();
@@ -574,11 +574,11 @@ mostCurrent._form._enable(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._form._clear();
 mostCurrent._sqlplus._setsearch(mostCurrent.activityBA,mostCurrent._cashname,mostCurrent._cashno,_cashorbanktbl,_cashorbanknm,_cashorbankno);
 // A new bill calls setmax with 1, while srchbtn_click calls it with 0.
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,(int) (1));
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,1);
 // Only the cashers table fills the bond number and an authenticated cashier. Bank layouts go
 // straight to the bond field.
 if ((_cashorbanktbl).equals("cashers")) { 
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._bondtxt,mostCurrent._table,(int) (1));
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._bondtxt,mostCurrent._table,1);
 mostCurrent._cashno.setText(BA.ObjectToCharSequence(mostCurrent._sqlplus._authanticated_casher(mostCurrent.activityBA,_lyout)));
 // Both "0" and "" mean no cashier was found. In that case focus goes to the cash name so the user
 // can choose one.
@@ -626,7 +626,7 @@ if (mostCurrent._form._srchmod) {
 if (mostCurrent._form._view().getRowCount()>0) { 
 // The rate is local amount divided by foreign amount; 150 local over 100 foreign gives 1.5. This
 // runs only in search mode and only when the search view has at least one row.
-mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmount.getText())/(double)mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmount.getText())));
+mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmount.getText())/mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmount.getText())));
 mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._notext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),"indx5","name","level5");
 mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._cashno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),_cashorbanktbl,_cashorbanknm,_cashorbankno);
 if ((mostCurrent._costcntrno.getText()).equals("") == false) { 
@@ -883,7 +883,7 @@ mostCurrent._cashorbanknm = "";
 mostCurrent._cashorbanktbl = "";
 mostCurrent._chkdate = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._label13 = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
 int length = mostCurrent._txts.length;
 for (int i = 0;i < length;i++) {
@@ -1058,7 +1058,7 @@ return "";
 public static String  _srchbtn_click() throws Exception{
 mostCurrent._form._clear();
 mostCurrent._form._srchmod = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,(int) (0));
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,0);
 mostCurrent._billtxt.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._form._setfocus(mostCurrent._billtxt,anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -1073,7 +1073,7 @@ return "";
 }
 public static String  _textevent_enterpressed() throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _x = new anywheresoftware.b4a.objects.EditTextWrapper();
-_x = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_x = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // Sender identifies which cost-center field raised the shared event. The name field resolves the
 // number, and the number field resolves the name.
 if (_x.equals((android.widget.EditText)(mostCurrent._costcntrnm.getObject()))) { 
@@ -1094,7 +1094,7 @@ public static String  _textevent_focuschanged(boolean _hasfocus) throws Exceptio
 anywheresoftware.b4a.objects.EditTextWrapper _x = new anywheresoftware.b4a.objects.EditTextWrapper();
 // A fresh IME is created on every focus change.
 mostCurrent._im = new anywheresoftware.b4a.objects.IME();
-_x = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
+_x = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 mostCurrent._im.Initialize("");
 if ((_x.equals((android.widget.EditText)(mostCurrent._costcntrnm.getObject())) || _x.equals((android.widget.EditText)(mostCurrent._costcntrno.getObject()))) && _hasfocus) { 
 // If no cost centers exist, the keyboard is hidden as soon as either cost-center field gains

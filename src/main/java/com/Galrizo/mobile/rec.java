@@ -471,8 +471,8 @@ mostCurrent._form._enable(anywheresoftware.b4a.keywords.Common.True);
 _clear();
 // Both the bill and reference numbers are set through _setmax with 1 before the date field gets
 // focus.
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,(int) (1));
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._reftxt,mostCurrent._table,(int) (1));
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,1);
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._reftxt,mostCurrent._table,1);
 mostCurrent._form._setfocus(mostCurrent._dt,anywheresoftware.b4a.keywords.Common.True);
 // The date field starts with today's date passed through _toarabicnum.
 mostCurrent._dt.setText(BA.ObjectToCharSequence(mostCurrent._general._toarabicnum(mostCurrent.activityBA,DateTime.Date(DateTime.getNow()))));
@@ -485,13 +485,13 @@ grid._tcolumn _c = null;
 _c = new grid._tcolumn();
 // Every normal column is widened by 50 dip. A 70 dip header becomes 120 dip, and the 1 dip headers
 // become 51 dip.
-_chlen = (int) (_chlen+anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+_chlen = _chlen+anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _c.AutoHeight = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_idch,"م",_idch,"RowEvent",_chlen,(int) (0),(int) (1));
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_idch,"م",_idch,"RowEvent",_chlen,0,1);
 mostCurrent._grdsample.Columns.Add(_c);
 // Columns whose field name contains "alien" get a font size of 1.
 if (_field.contains("alien")) { 
-_c.CustomFontSize = (int) (1);};
+_c.CustomFontSize = 1;};
 if (_field.contains("local")) { 
 };
 return "";
@@ -514,16 +514,16 @@ _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 // Deleting lines is allowed only in add or edit mode.
 _btn = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA));
 if (mostCurrent._general._acceptdelete(mostCurrent.activityBA)) { 
-_queiries = new String[(int) (2)];
+_queiries = new String[2];
 java.util.Arrays.fill(_queiries,"");
-_values1 = new String[(int) (3)];
+_values1 = new String[3];
 java.util.Arrays.fill(_values1,"");
-_queiries[(int) (0)] = "keyx";
-_queiries[(int) (1)] = "no";
+_queiries[0] = "keyx";
+_queiries[1] = "no";
 // The tag of the clicked delete button is the line key. The line is removed from Rec2 by key and
 // bill number only. The stored document changes only when the bill is saved.
-_values1[(int) (0)] = BA.ObjectToString(_btn.getTag());
-_values1[(int) (1)] = mostCurrent._billtxt.getText();
+_values1[0] = BA.ObjectToString(_btn.getTag());
+_values1[1] = mostCurrent._billtxt.getText();
 mostCurrent._sqlplus._delete2(mostCurrent.activityBA,"Rec2",_queiries,_values1,mostCurrent._general._sql1);
 mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.True;
 _showgriddata();
@@ -548,8 +548,8 @@ mostCurrent._grid._initializegrid(mostCurrent.activityBA,mostCurrent._grdsample)
 mostCurrent._grdsample.Columns.Clear();
 // the grid panel fills the space between the add button and the totals
 _prodctparent = mostCurrent._adprdct.getTop()+mostCurrent._adprdct.getHeight()+7;
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),(int) (0),(int) (_prodctparent),mostCurrent._activity.getWidth(),(int) (mostCurrent._totalm.getTop()-_prodctparent-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
-_columns = new grid._tcolumn[(int) (10)];
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,(int) (_prodctparent),mostCurrent._activity.getWidth(),(int) (mostCurrent._totalm.getTop()-_prodctparent-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
+_columns = new grid._tcolumn[10];
 {
 int d0 = _columns.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -561,19 +561,19 @@ if (mostCurrent._grdsample.Columns.getSize()==0) {
 {
 // Every header except the last becomes a normal column, so indices 0 to 7 of the 9 headers go
 // through _addheader.
-final int limit41 = (int) (_headerstext.length-2);
-for (_i = (int) (0);_i <= limit41;_i++) {
+final int limit41 = _headerstext.length-2;
+for (_i = 0;_i <= limit41;_i++) {
 _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
  }
 };
 // the last column holds the delete button
-_i = (int) (_headerstext.length-1);
+_i = _headerstext.length-1;
 _c = new grid._tcolumn();
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_headerstext[_i],"م",_headerstext[_i],"btnDelete",(int) (_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,(int) (0));
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_headerstext[_i],"م",_headerstext[_i],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,0);
 _c.MinHeight = _imagesize;
 _c.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add(_c);
-_c.CustomFontSize = (int) (1);
+_c.CustomFontSize = 1;
 // Records are identified by the value under the "م" header, which is the KeyX column filled in
 // _view.
 mostCurrent._grdsample.RecordField = "م";
@@ -585,8 +585,8 @@ mostCurrent._grdsample.ShowHeaders = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.ShowFooters = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.HeaderEventName = "Header";
 mostCurrent._grdsample.RecordEventName = "grdSample";
-mostCurrent._grdsample.Page = (int) (0);
-mostCurrent._grdsample.PageSize = (int) (0);
+mostCurrent._grdsample.Page = 0;
+mostCurrent._grdsample.PageSize = 0;
 mostCurrent._grid._addgrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.hscGrid.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -632,8 +632,8 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._grdsample = new grid._tgrid();
 mostCurrent._form = new com.Galrizo.mobile.activityelements();
-_imagesize = (int) (0);
-_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25));
+_imagesize = 0;
+_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 mostCurrent._acnt = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
 mostCurrent._addbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._alienmount = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -677,7 +677,7 @@ mostCurrent._namelist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._nolist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._forignnm = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -689,39 +689,39 @@ mostCurrent._pnlparent = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlparent.Initialize(mostCurrent.activityBA,"");
 // The three arrays run in parallel: index i gives a column's header, width and database field. The
 // last entry must stay the key column.
-mostCurrent._headerstext = new String[(int) (9)];
+mostCurrent._headerstext = new String[9];
 java.util.Arrays.fill(mostCurrent._headerstext,"");
-mostCurrent._fields = new String[(int) (9)];
+mostCurrent._fields = new String[9];
 java.util.Arrays.fill(mostCurrent._fields,"");
-mostCurrent._headerswidth = new int[(int) (9)];
+mostCurrent._headerswidth = new int[9];
 ;
-mostCurrent._headerstext[(int) (0)] = "مركز التكلفة";
-mostCurrent._headerswidth[(int) (0)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
-mostCurrent._fields[(int) (0)] = "Costcenter";
-mostCurrent._headerstext[(int) (1)] = "";
-mostCurrent._headerswidth[(int) (1)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-mostCurrent._fields[(int) (1)] = "alienmountp";
-mostCurrent._headerstext[(int) (2)] = "";
-mostCurrent._headerswidth[(int) (2)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-mostCurrent._fields[(int) (2)] = "alienmountm";
-mostCurrent._headerstext[(int) (3)] = "دائن";
-mostCurrent._headerswidth[(int) (3)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
-mostCurrent._fields[(int) (3)] = "localmountP";
-mostCurrent._headerstext[(int) (4)] = "مدين";
-mostCurrent._headerswidth[(int) (4)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
-mostCurrent._fields[(int) (4)] = "localmountm";
-mostCurrent._headerstext[(int) (5)] = "التفاصيل";
-mostCurrent._headerswidth[(int) (5)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (150));
-mostCurrent._fields[(int) (5)] = "details";
-mostCurrent._headerstext[(int) (6)] = "اسم الحساب";
-mostCurrent._headerswidth[(int) (6)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120));
-mostCurrent._fields[(int) (6)] = "acntname";
-mostCurrent._headerstext[(int) (7)] = "رقم الحساب";
-mostCurrent._headerswidth[(int) (7)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60));
-mostCurrent._fields[(int) (7)] = "acnt";
-mostCurrent._headerstext[(int) (8)] = "م";
-mostCurrent._headerswidth[(int) (8)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
-mostCurrent._fields[(int) (8)] = "KeyX";
+mostCurrent._headerstext[0] = "مركز التكلفة";
+mostCurrent._headerswidth[0] = anywheresoftware.b4a.keywords.Common.DipToCurrent(30);
+mostCurrent._fields[0] = "Costcenter";
+mostCurrent._headerstext[1] = "";
+mostCurrent._headerswidth[1] = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+mostCurrent._fields[1] = "alienmountp";
+mostCurrent._headerstext[2] = "";
+mostCurrent._headerswidth[2] = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+mostCurrent._fields[2] = "alienmountm";
+mostCurrent._headerstext[3] = "دائن";
+mostCurrent._headerswidth[3] = anywheresoftware.b4a.keywords.Common.DipToCurrent(70);
+mostCurrent._fields[3] = "localmountP";
+mostCurrent._headerstext[4] = "مدين";
+mostCurrent._headerswidth[4] = anywheresoftware.b4a.keywords.Common.DipToCurrent(70);
+mostCurrent._fields[4] = "localmountm";
+mostCurrent._headerstext[5] = "التفاصيل";
+mostCurrent._headerswidth[5] = anywheresoftware.b4a.keywords.Common.DipToCurrent(150);
+mostCurrent._fields[5] = "details";
+mostCurrent._headerstext[6] = "اسم الحساب";
+mostCurrent._headerswidth[6] = anywheresoftware.b4a.keywords.Common.DipToCurrent(120);
+mostCurrent._fields[6] = "acntname";
+mostCurrent._headerstext[7] = "رقم الحساب";
+mostCurrent._headerswidth[7] = anywheresoftware.b4a.keywords.Common.DipToCurrent(60);
+mostCurrent._fields[7] = "acnt";
+mostCurrent._headerstext[8] = "م";
+mostCurrent._headerswidth[8] = anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
+mostCurrent._fields[8] = "KeyX";
 mostCurrent._adprdct = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._nextbtn = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._prevbtn = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -787,8 +787,8 @@ public static String  _replacevalues(String _ss) throws Exception{
 int _i = 0;
 mostCurrent._form._updatefields();
 {
-final int limit1 = (int) (mostCurrent._form._fields.length-1);
-_i = (int) (0) ;
+final int limit1 = mostCurrent._form._fields.length-1;
+_i = 0 ;
 for (;_i <= limit1;_i++) {
 // This does an exact, case-sensitive match on the form's field names. Without a match it returns
 // "", which callers treat as "use the row's own value".
@@ -809,9 +809,9 @@ _btn = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // The tag of the clicked cell is the line key handed to the line dialog.
 _btn = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) Common.Sender(mostCurrent.activityBA));
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
-_queiries = new String[(int) (3)];
+_queiries = new String[3];
 java.util.Arrays.fill(_queiries,"");
-_values1 = new String[(int) (3)];
+_values1 = new String[3];
 java.util.Arrays.fill(_values1,"");
 _start_rec(BA.ObjectToString(_btn.getTag()));
  };
@@ -839,12 +839,12 @@ _newvalues = new String[_cur1.getColumnCount()];
 java.util.Arrays.fill(_newvalues,"");
 // each line in Rec2 is written to the form's table using the columns of Rec; the key column stays empty
 {
-final int limit13 = (int) (_cur.getRowCount()-1);
-for (_i = (int) (0);_i <= limit13;_i++) {
+final int limit13 = _cur.getRowCount()-1;
+for (_i = 0;_i <= limit13;_i++) {
 _cur.setPosition(_i);
 {
-final int limit21 = (int) (_cur1.getColumnCount()-1);
-for (_j = (int) (0);_j <= limit21;_j++) {
+final int limit21 = _cur1.getColumnCount()-1;
+for (_j = 0;_j <= limit21;_j++) {
 _newfieldnames[_j] = _cur1.GetColumnName(_j);
 // The key column is never filled, so each re-added line keeps the empty string from the fill.
 if (_newfieldnames[_j].toLowerCase().equals("key") == false) { 
@@ -893,13 +893,13 @@ String _replaceval = "";
 int _i = 0;
 int _j = 0;
 {
-final int limit1 = (int) (_crr.getRowCount()-1);
-_i = (int) (0) ;
+final int limit1 = _crr.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit1;_i++) {
 _crr.setPosition(_i);
 {
-final int limit5 = (int) (_crr.getColumnCount()-1);
-_j = (int) (0) ;
+final int limit5 = _crr.getColumnCount()-1;
+_j = 0 ;
 for (;_j <= limit5;_j++) {
 _fnames[_j] = _crr.GetColumnName(_j);
 _replaceval = _replacevalues(_fnames[_j]);
@@ -916,7 +916,7 @@ return "";
 public static String  _setvars() throws Exception{
 // Slot 0 of _txts is the bill number field. Every Rec2 query and the form's id texts go through
 // this same array.
-mostCurrent._txts[(int) (0)] = mostCurrent._billtxt;
+mostCurrent._txts[0] = mostCurrent._billtxt;
 mostCurrent._form._idtexts = mostCurrent._txts;
 mostCurrent._form._grd = mostCurrent._grdsample;
 return "";
@@ -939,15 +939,15 @@ mostCurrent._totalm.setText(BA.ObjectToCharSequence(""));
 mostCurrent._totalp.setText(BA.ObjectToCharSequence(""));
 _cur.getRowCount();
 {
-final int limit8 = (int) (_cur.getRowCount()-1);
-_i = (int) (0) ;
+final int limit8 = _cur.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit8;_i++) {
 _cur.setPosition(_i);
 _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.Initialize();
 {
-final int limit12 = (int) (_headerstext.length-1);
-_j = (int) (0) ;
+final int limit12 = _headerstext.length-1;
+_j = 0 ;
 for (;_j <= limit12;_j++) {
 _val = _cur.GetString(_fields[_j]);
 // debit and credit columns are summed into the totals and shown formatted
@@ -956,10 +956,10 @@ mostCurrent._totalm.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(m
 // Debit and credit values must parse as numbers: Double.parseDouble throws on an empty or
 // non-numeric value. NumberFormat2 with 1, 2, 0 and grouping turns 1234.5 into "1,234.5" and 7
 // into "7".
-_val = anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_val)),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+_val = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_val),1,2,0,anywheresoftware.b4a.keywords.Common.True);
  }else if (_headerstext[_j].equals("دائن")) { 
 mostCurrent._totalp.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText())+mostCurrent._general._cdbl(mostCurrent.activityBA,_val)));
-_val = anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(_val)),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+_val = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_val),1,2,0,anywheresoftware.b4a.keywords.Common.True);
  }else if (_headerstext[_j].equals("التفاصيل")) { 
 mostCurrent._general._recdetails = _val;
  };
@@ -979,15 +979,15 @@ mostCurrent._remainm.setText(BA.ObjectToCharSequence(""));
 // put "50" in _remainp. Equal totals leave both remainder fields empty.
 if (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalm.getText())>mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText())) { 
 mostCurrent._remainp.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalm.getText())-mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText())));
-mostCurrent._remainp.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(mostCurrent._remainp.getText())),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._remainp.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(mostCurrent._remainp.getText()),1,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
 if (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText())>mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalm.getText())) { 
 mostCurrent._remainm.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText())-mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalm.getText())));
-mostCurrent._remainm.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((double)(Double.parseDouble(mostCurrent._remainm.getText())),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._remainm.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(mostCurrent._remainm.getText()),1,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
 // The totals are formatted last, after every comparison has read them as plain numbers.
-mostCurrent._totalp.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText()),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
-mostCurrent._totalm.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalm.getText()),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._totalp.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalp.getText()),1,2,0,anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._totalm.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._totalm.getText()),1,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
  };
 return "";
@@ -997,7 +997,7 @@ _clear();
 mostCurrent._form._srchmod = anywheresoftware.b4a.keywords.Common.True;
 // Search mode clears the form and unlocks only the bill number, so Enter on it loads the document
 // through _view.
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,(int) (0));
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,0);
 mostCurrent._billtxt.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._form._setfocus(mostCurrent._billtxt,anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -1041,7 +1041,7 @@ mostCurrent._form._setfocus(mostCurrent._dt,anywheresoftware.b4a.keywords.Common
  }else if(_txt.equals((Object)(mostCurrent._reftxt))) { 
 mostCurrent._form._setfocus(mostCurrent._dt,anywheresoftware.b4a.keywords.Common.True);
  }else if(_txt.equals((Object)(mostCurrent._dt))) { 
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper) _txt,anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._form._setfocus(_txt,anywheresoftware.b4a.keywords.Common.False);
 _adprdct_click();
  };
 return "";
@@ -1060,7 +1060,7 @@ if (mostCurrent._form._admod || mostCurrent._form._editmod) {
 mostCurrent._general._addyeartodate(mostCurrent.activityBA,mostCurrent._dt,_hasfocus);};
  };
  };
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper) _txt,_hasfocus);
+mostCurrent._form._selectall(_txt,_hasfocus);
 // Non-empty text is selected on both gaining and losing focus.
 if ((_txt.getText()).equals("") == false) { 
 _txt.SelectAll();};
@@ -1101,20 +1101,20 @@ mostCurrent._sqlplus._delete(mostCurrent.activityBA,"Rec2",mostCurrent._form._id
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur = mostCurrent._form._view();
 // two extra slots for the account name and the line key
-_fieldnames = new String[(int) (2+_cur.getColumnCount())];
+_fieldnames = new String[(2+_cur.getColumnCount())];
 java.util.Arrays.fill(_fieldnames,"");
-_fieldvalues = new String[(int) (2+_cur.getColumnCount())];
+_fieldvalues = new String[(2+_cur.getColumnCount())];
 java.util.Arrays.fill(_fieldvalues,"");
 _cur.getRowCount();
 if (_cur.getRowCount()>0) { 
 {
-final int limit6 = (int) (_cur.getRowCount()-1);
-_i = (int) (0) ;
+final int limit6 = _cur.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit6;_i++) {
 _cur.setPosition(_i);
 {
-final int limit9 = (int) (_cur.getColumnCount()-1);
-_j = (int) (0) ;
+final int limit9 = _cur.getColumnCount()-1;
+_j = 0 ;
 for (;_j <= limit9;_j++) {
 _fieldnames[_j] = _cur.GetColumnName(_j);
 _fieldvalues[_j] = _cur.GetString(_fieldnames[_j]);
@@ -1124,10 +1124,10 @@ _fieldvalues[_j] = _cur.GetString(_fieldnames[_j]);
 // slot and the key in the second. With 6 columns, acntName lands at index 6 and KeyX at index 7.
 _fieldnames[_j] = "acntName";
 _fieldvalues[_j] = mostCurrent._sqlplus._getname(mostCurrent.activityBA,"indx5",_cur.GetString("acnt"),"name","level5");
-_fieldnames[(int) (_j+1)] = "KeyX";
+_fieldnames[(_j+1)] = "KeyX";
 // The line key is the 0-based row position in the loaded document. The grid's delete and edit
 // handlers use this value to find the line again.
-_fieldvalues[(int) (_j+1)] = BA.NumberToString(_i);
+_fieldvalues[(_j+1)] = BA.NumberToString(_i);
 mostCurrent._sqlplus._add(mostCurrent.activityBA,"Rec2",_fieldnames,_fieldvalues,mostCurrent._general._sql1);
  }
 };

@@ -528,8 +528,8 @@ if (_firsttime) {
 mostCurrent._form._saveactbackup();};
 // Slots 0 and 1 are the key and document number. The form uses them as the record's id fields, and
 // Next and Prev pass them to the lookups.
-mostCurrent._txts[(int) (0)] = mostCurrent._keytxt;
-mostCurrent._txts[(int) (1)] = mostCurrent._no;
+mostCurrent._txts[0] = mostCurrent._keytxt;
+mostCurrent._txts[1] = mostCurrent._no;
 mostCurrent._form._idtexts = mostCurrent._txts;
 // An empty key opens the dialog for a new entry, and it stays read-only until Add is pressed. A
 // non-empty key shows that record, fills in the cost centre name from its number, and goes
@@ -576,7 +576,7 @@ return "";
 }
 public static String  _beforesave() throws Exception{
 if (mostCurrent._form._admod) { 
-mostCurrent._form._setmax(mostCurrent._keytxt,(int) (1));};
+mostCurrent._form._setmax(mostCurrent._keytxt,1);};
 return "";
 }
 /**
@@ -626,7 +626,7 @@ _rdr = anywheresoftware.b4a.keywords.Common.True;
 if (_b.equals((android.widget.Button)(mostCurrent._nextbtn.getObject()))) { 
 // When there is no further record, only the Next button is disabled. The form keeps the record
 // already shown.
-if (mostCurrent._sqlplus._setnext(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(mostCurrent._keytxt),mostCurrent._form._table,mostCurrent._txts)) { 
+if (mostCurrent._sqlplus._setnext(mostCurrent.activityBA,mostCurrent._keytxt,mostCurrent._form._table,mostCurrent._txts)) { 
 mostCurrent._form._view();
 _b = mostCurrent._srchbtn;
 mostCurrent._prevbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -637,7 +637,7 @@ mostCurrent._nextbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else 
 { 
 if (_b.equals((android.widget.Button)(mostCurrent._prevbtn.getObject()))) { 
-if (mostCurrent._sqlplus._setprev(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(mostCurrent._keytxt),mostCurrent._form._table,mostCurrent._txts)) { 
+if (mostCurrent._sqlplus._setprev(mostCurrent.activityBA,mostCurrent._keytxt,mostCurrent._form._table,mostCurrent._txts)) { 
 mostCurrent._form._view();
 _b = mostCurrent._srchbtn;
 mostCurrent._nextbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -723,11 +723,11 @@ mostCurrent._doctype = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 // Two slots, one for the key and one for the document number. The loop fills them with
 // placeholders that activity_create replaces.
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (2)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 ;
 {
-final int limit27 = (int) (mostCurrent._txts.length-1);
-for (_i = (int) (0);_i <= limit27;_i++) {
+final int limit27 = mostCurrent._txts.length-1;
+for (_i = 0;_i <= limit27;_i++) {
 mostCurrent._txts[_i] = new anywheresoftware.b4a.objects.EditTextWrapper();
  }
 };
@@ -767,9 +767,9 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 // Zero-length arrays, so the fill calls change nothing.
-_fld = new String[(int) (0)];
+_fld = new String[0];
 java.util.Arrays.fill(_fld,"");
-_vlu = new String[(int) (0)];
+_vlu = new String[0];
 java.util.Arrays.fill(_vlu,"");
 _doctp = "";
 _docno = "";
@@ -789,15 +789,15 @@ return "";
  */
 public static String  _settextsvisible() throws Exception{
 if (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmountp.getText())!=0) { 
-mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountp.getText())/(double)mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmountp.getText())));
+mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountp.getText())/mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmountp.getText())));
  };
 if (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmountm.getText())!=0) { 
-mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountm.getText())/(double)mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmountm.getText())));
+mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountm.getText())/mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmountm.getText())));
  };
 // Shows the local amounts with 0 to 2 decimals and digit grouping, for example 1234.5 shows as
 // "1,234.5".
-mostCurrent._localmountplbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountp.getText()),0,(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
-mostCurrent._localmountmlbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountm.getText()),0,(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._localmountplbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountp.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._localmountmlbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountm.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
 // The local labels are hidden when the rate is exactly 1. The rate field itself is hidden when the
 // rate is 1 or 0.
 mostCurrent._localmountplbl.setVisible(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._crvalue.getText())!=1);
@@ -927,8 +927,8 @@ mostCurrent._general._tolocalcurrency(mostCurrent.activityBA,_new,mostCurrent._l
 // Details typed here are kept globally and prefill the next empty details field.
 mostCurrent._general._recdetails = mostCurrent._detailstxt.getText();
  };
-mostCurrent._localmountplbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountp.getText()),0,(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
-mostCurrent._localmountmlbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountm.getText()),0,(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._localmountplbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountp.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
+mostCurrent._localmountmlbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmountm.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
 // A field left showing "0.0" is emptied.
 if ((_txt.getText()).equals("0.0")) { 
 _txt.setText(BA.ObjectToCharSequence(""));};

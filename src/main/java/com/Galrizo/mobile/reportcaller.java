@@ -103,11 +103,11 @@ _saverep = false;
 _form = new com.Galrizo.mobile.activityelements();
 _cancel = false;
 // Six rows of two view wrappers each.
-_mainviews = new anywheresoftware.b4a.objects.ConcreteViewWrapper[(int) (6)][];
+_mainviews = new anywheresoftware.b4a.objects.ConcreteViewWrapper[6][];
 {
 final int length = _mainviews.length;
 for (int i = 0;i < length;i++) {
-_mainviews[i] = new anywheresoftware.b4a.objects.ConcreteViewWrapper[(int) (2)];
+_mainviews[i] = new anywheresoftware.b4a.objects.ConcreteViewWrapper[2];
 for (int j = 0;j < 2;j++) {
 _mainviews[i][j] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 }
@@ -129,7 +129,7 @@ public String  _delete(anywheresoftware.b4a.objects.EditTextWrapper _vl) throws 
 anywheresoftware.b4a.objects.EditTextWrapper[]  _acts = null;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _filename = "";
-_acts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (3)];
+_acts = new anywheresoftware.b4a.objects.EditTextWrapper[3];
 {
 final int length = _acts.length;
 for (int i = 0;i < length;i++) {
@@ -137,21 +137,21 @@ _acts[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
 ;
-_acts[(int) (0)] = _form._idtexts[(int) (0)];
+_acts[0] = _form._idtexts[0];
 // The second key is the passed field only when it is the form's second id field; otherwise the
 // group number is used.
-if (_vl.equals(_form._idtexts[(int) (1)])) { 
-_acts[(int) (1)] = _vl;
+if (_vl.equals(_form._idtexts[1])) { 
+_acts[1] = _vl;
  }else {
-_acts[(int) (1)] = _grpno;
+_acts[1] = _grpno;
  };
-_acts[(int) (2)] = _vl;
+_acts[2] = _vl;
 _cur = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _cur = _sqlplus._getrows(ba,_form._table,_acts,_general._sql1,"");
 if (_cur.getRowCount()>0) { 
 {
-final int limit = (int) (_cur.getRowCount()-1);
-int i = (int) (0) ;
+final int limit = _cur.getRowCount()-1;
+int i = 0 ;
 for (;i <= limit;i++) {
 _cur.setPosition(i);
 _filename = _cur.GetString("GrpNo")+"-"+_cur.GetString("Nom")+".pdf";
@@ -230,11 +230,11 @@ _sql = "";
 if (_query) { 
 _multi = _testmulti();
  }else {
-_multi = (int) (0);
+_multi = 0;
  };
 // -3 is DialogResponse.CANCEL from _testmulti, which aborts the request.
 if (_multi!=-3) { 
-_vl = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (2)];
+_vl = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
 final int length = _vl.length;
 for (int i = 0;i < length;i++) {
@@ -242,8 +242,8 @@ _vl[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
 ;
-_vl[(int) (0)] = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.objects.EditTextWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_twin.getObject()));
-_vl[(int) (1)] = _grpno;
+_vl[0] = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.objects.EditTextWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_twin.getObject()));
+_vl[1] = _grpno;
 _sqlplus._setmax3(ba,_repno,_table,_vl,1);
 // The request is '#'-separated key=value pairs. The form's hashtag follows "#@", so the keys above
 // must not contain '#' or '@' themselves.
@@ -274,11 +274,11 @@ anywheresoftware.b4a.keywords.Common.File.Copy(_reppath,_discription.getText(),_
 _intent1.Initialize("android.intent.action.VIEW",BA.ObjectToString(_starter._provider._getfileuri(_discription.getText())));
 _intent1.SetType("application/pdf");
 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the viewer may read the shared file.
-_intent1.setFlags((int) (1));
+_intent1.setFlags(1);
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-anywheresoftware.b4a.keywords.Common.LogImpl("250200591",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),(int) (0));
+anywheresoftware.b4a.keywords.Common.LogImpl("250200591",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
 if (true) return "";
  };
 // An empty result means no app handles PDF, so the user is offered an install instead.
@@ -300,7 +300,7 @@ String _frst = "";
 String _scnd = "";
 String _condition = "";
 String _ret = "";
-_vl = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+_vl = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
 final int length = _vl.length;
 for (int i = 0;i < length;i++) {
@@ -312,7 +312,7 @@ _vl[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 // previous value.
 if (_general._isconnected ==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("الخادم غير متصل"),anywheresoftware.b4a.keywords.Common.True);
-return (int) (0);
+return 0;
  }else {
 _mainvalue = "";
 _sign = "";

@@ -157,8 +157,8 @@ _rec.Initialize();
 {
 // An empty grid gives a limit of -1, so the loop never runs and the page has only the header row
 // and footer.
-final int limit = (int) (_grd.Data.getSize()-1);
-_j = (int) (0) ;
+final int limit = _grd.Data.getSize()-1;
+_j = 0 ;
 for (;_j <= limit;_j++) {
 // A row that fails to convert or fill is skipped; the exception is recorded on ba and the
 // remaining rows still print.
@@ -166,7 +166,7 @@ try { _rec.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grd.D
 // Cells are read by position in the row map: 8 name, 6 unit, 5 quantity, 4 free quantity, 3 price,
 // 2 line total. Changing the grid's column order changes what prints here. The name goes in last,
 // so a name holding a placeholder word such as Fr prints as it is.
-_b_in = _b_in+_df.replace("Unt",htmlText(_rec.GetValueAt((int) (6)))).replace("Qnt",htmlText(_rec.GetValueAt((int) (5)))).replace("Fr",htmlText(_rec.GetValueAt((int) (4)))).replace("Price",htmlText(_rec.GetValueAt((int) (3)))).replace("Total",htmlText(_rec.GetValueAt((int) (2)))).replace("PrdNm",htmlText(_rec.GetValueAt((int) (8))));
+_b_in = _b_in+_df.replace("Unt",htmlText(_rec.GetValueAt(6))).replace("Qnt",htmlText(_rec.GetValueAt(5))).replace("Fr",htmlText(_rec.GetValueAt(4))).replace("Price",htmlText(_rec.GetValueAt(3))).replace("Total",htmlText(_rec.GetValueAt(2))).replace("PrdNm",htmlText(_rec.GetValueAt(8)));
  } 
        catch (Exception e) {
 			ba.setLastException(e); };
@@ -224,7 +224,7 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"x5.html",_starter._provider._sharedfolder,"x5.html");
 _in.Initialize(_in.ACTION_VIEW,BA.ObjectToString(_starter._provider._getfileuri("x5.html")));
 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the viewer may read the page.
-_in.setFlags((int) (1));
+_in.setFlags(1);
 anywheresoftware.b4a.keywords.Common.StartActivity(ba,_in.getObject());
 return "";
 }

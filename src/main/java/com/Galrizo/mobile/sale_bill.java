@@ -561,8 +561,8 @@ mostCurrent._form._enable(anywheresoftware.b4a.keywords.Common.True);
 _clear();
 // Both numbers are filled by _setmax2 with mode 1, while the search button uses mode 0 for the
 // bill field.
-mostCurrent._sqlplus._setmax2(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,mostCurrent._doctype,(int) (1));
-mostCurrent._sqlplus._setmax2(mostCurrent.activityBA,mostCurrent._reftxt,mostCurrent._table,mostCurrent._doctype,(int) (1));
+mostCurrent._sqlplus._setmax2(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,mostCurrent._doctype,1);
+mostCurrent._sqlplus._setmax2(mostCurrent.activityBA,mostCurrent._reftxt,mostCurrent._table,mostCurrent._doctype,1);
 _swichcashandclint();
 // Focus starts on the name field, after the cash/client lists have been switched.
 mostCurrent._form._setfocus((EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) mostCurrent._cashname.getObject()),anywheresoftware.b4a.keywords.Common.True);
@@ -576,9 +576,9 @@ public static String  _addheader(String _text,int _width,String _field) throws E
 grid._tcolumn _hc = null;
 _hc = new grid._tcolumn();
 // Every text column gets 50dip on top of its listed width, so a 100dip name column ends up 150dip.
-_width = (int) (_width+anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+_width = _width+anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _hc.AutoHeight = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,_text,"م",_text,"RowEvent",_width,mostCurrent._grid._glabel,(int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,_text,"م",_text,"RowEvent",_width,mostCurrent._grid._glabel,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 mostCurrent._grdsample.Columns.Add((Object)(_hc));
 return "";
 }
@@ -605,7 +605,7 @@ _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 if (mostCurrent._general._acceptdelete(mostCurrent.activityBA)) { 
-_vals = new String[(int) (3)];
+_vals = new String[3];
 java.util.Arrays.fill(_vals,"");
 _vals = new String[]{BA.ObjectToString(_b.getTag()),mostCurrent._doctype.getText(),mostCurrent._billtxt.getText()};
 // The row is matched by its KeyX tag together with the doc type and bill number.
@@ -636,10 +636,10 @@ mostCurrent._grid._headertextcolor = anywheresoftware.b4a.keywords.Common.Colors
 mostCurrent._grid._initializegrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.Columns.Clear();
 // Top of the grid panel: 7 px below the add-product button.
-_lc = (int) (mostCurrent._adprdct.getTop()+mostCurrent._adprdct.getHeight()+7);
+_lc = mostCurrent._adprdct.getTop()+mostCurrent._adprdct.getHeight()+7;
 // the grid panel fills the space between the add-product button and the total field
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),(int) (0),_lc,mostCurrent._activity.getWidth(),(int) (mostCurrent._localmount.getTop()-_lc-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
-_columns = new grid._tcolumn[(int) (10)];
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,_lc,mostCurrent._activity.getWidth(),(mostCurrent._localmount.getTop()-_lc-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
+_columns = new grid._tcolumn[10];
 {
 int d0 = _columns.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -651,20 +651,20 @@ _columns[i0] = new grid._tcolumn();
 if (mostCurrent._grdsample.Columns.getSize()==0) { 
 {
 // The loop stops at length-2 so the last header is left for the button column.
-final int limit4 = (int) (mostCurrent._headerstext.length-2);
-_ext = (int) (0) ;
+final int limit4 = mostCurrent._headerstext.length-2;
+_ext = 0 ;
 for (;_ext <= limit4;_ext++) {
 _addheader(mostCurrent._headerstext[_ext],mostCurrent._headerswidth[_ext],mostCurrent._fields[_ext]);
  }
 };
-_ext = (int) (mostCurrent._headerstext.length-1);
+_ext = mostCurrent._headerstext.length-1;
 _hc = new grid._tcolumn();
 // the last column holds the delete button of each row
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,mostCurrent._headerstext[_ext],"م",mostCurrent._headerstext[_ext],"btnDelete",(int) (_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,(int) (0));
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,mostCurrent._headerstext[_ext],"م",mostCurrent._headerstext[_ext],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,0);
 _hc.MinHeight = _imagesize;
 _hc.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add((Object)(_hc));
-_hc.CustomFontSize = (int) (1);
+_hc.CustomFontSize = 1;
 // Rows are identified by the "م" column, whose source field is KeyX.
 mostCurrent._grdsample.RecordField = "م";
 };
@@ -675,8 +675,8 @@ mostCurrent._grdsample.ShowHeaders = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.ShowFooters = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.HeaderEventName = "Header";
 mostCurrent._grdsample.RecordEventName = "grdSample";
-mostCurrent._grdsample.Page = (int) (0);
-mostCurrent._grdsample.PageSize = (int) (0);
+mostCurrent._grdsample.Page = 0;
+mostCurrent._grdsample.PageSize = 0;
 mostCurrent._grid._addgrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.hscGrid.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -724,7 +724,7 @@ mostCurrent._grdsample = new grid._tgrid();
 mostCurrent._form = new com.Galrizo.mobile.activityelements();
 _imagesize = 0;
 // The delete icon size and the minimum row height of the button column: 17dip.
-_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (17));
+_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent(17);
 mostCurrent._acnt = new AutoCompleteEditTextWrapper();
 mostCurrent._addbtn = new ButtonWrapper();
 _delpic = "delete2.png";
@@ -769,7 +769,7 @@ mostCurrent._namelist = new List();
 mostCurrent._nolist = new List();
 mostCurrent._forignnm = new AutoCompleteEditTextWrapper();
 mostCurrent._no = new EditTextWrapper();
-mostCurrent._txts = new EditTextWrapper[(int) (2)];
+mostCurrent._txts = new EditTextWrapper[2];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -782,54 +782,54 @@ mostCurrent._pnlparent.Initialize(mostCurrent.activityBA,"");
 // These three arrays are parallel and must stay the same length: index i gives one column's
 // header, width and source field. Index 10 must stay last, because _creategrid2 turns the last
 // entry into the delete button column.
-_headerstext = new String[(int) (11)];
+_headerstext = new String[11];
 Arrays.fill(_headerstext,"");
-_headerswidth = new int[(int) (11)];
-_fields = new String[(int) (11)];
+_headerswidth = new int[11];
+_fields = new String[11];
 Arrays.fill(_fields,"");
-_headerstext[(int) (0)] = "رقم تسلسلي";
-_headerswidth[(int) (0)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_fields[(int) (0)] = "SerNo";
-_headerstext[(int) (1)] = " الانتهاء";
-_headerswidth[(int) (1)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_fields[(int) (1)] = "exp1";
-_headerstext[(int) (2)] = "الاجمالي";
-_headerswidth[(int) (2)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
-_fields[(int) (2)] = "gencost2";
-_headerstext[(int) (3)] = "السعر";
-_headerswidth[(int) (3)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
-_fields[(int) (3)] = "Cost2";
-_headerstext[(int) (4)] = "المجاني";
-_headerswidth[(int) (4)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
-_fields[(int) (4)] = "free2";
-_headerstext[(int) (5)] = "الكمية";
-_headerswidth[(int) (5)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40));
-_fields[(int) (5)] = "quantity2";
-_headerstext[(int) (6)] = "الوحدة";
-_headerswidth[(int) (6)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
-_fields[(int) (6)] = "Unitname";
-_headerstext[(int) (7)] = "المخزن";
-_headerswidth[(int) (7)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
-_fields[(int) (7)] = "store";
-_headerstext[(int) (8)] = "اسم الصنف";
-_headerswidth[(int) (8)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100));
-_fields[(int) (8)] = "Prdname";
-_headerstext[(int) (9)] = "رقم الصنف";
-_headerswidth[(int) (9)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
-_fields[(int) (9)] = "PrdctNo";
-_headerstext[(int) (10)] = "م";
-_headerswidth[(int) (10)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
-_fields[(int) (10)] = "KeyX";
+_headerstext[0] = "رقم تسلسلي";
+_headerswidth[0] = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
+_fields[0] = "SerNo";
+_headerstext[1] = " الانتهاء";
+_headerswidth[1] = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
+_fields[1] = "exp1";
+_headerstext[2] = "الاجمالي";
+_headerswidth[2] = anywheresoftware.b4a.keywords.Common.DipToCurrent(30);
+_fields[2] = "gencost2";
+_headerstext[3] = "السعر";
+_headerswidth[3] = anywheresoftware.b4a.keywords.Common.DipToCurrent(30);
+_fields[3] = "Cost2";
+_headerstext[4] = "المجاني";
+_headerswidth[4] = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+_fields[4] = "free2";
+_headerstext[5] = "الكمية";
+_headerswidth[5] = anywheresoftware.b4a.keywords.Common.DipToCurrent(40);
+_fields[5] = "quantity2";
+_headerstext[6] = "الوحدة";
+_headerswidth[6] = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+_fields[6] = "Unitname";
+_headerstext[7] = "المخزن";
+_headerswidth[7] = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+_fields[7] = "store";
+_headerstext[8] = "اسم الصنف";
+_headerswidth[8] = anywheresoftware.b4a.keywords.Common.DipToCurrent(100);
+_fields[8] = "Prdname";
+_headerstext[9] = "رقم الصنف";
+_headerswidth[9] = anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
+_fields[9] = "PrdctNo";
+_headerstext[10] = "م";
+_headerswidth[10] = anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
+_fields[10] = "KeyX";
 // hide the serial and expiry columns when those features are off
 if (mostCurrent._general._useserial==anywheresoftware.b4a.keywords.Common.False) { 
 // A 1dip width with a blank title keeps the column in place, so later indexes don't shift, while
 // leaving almost nothing on screen. The two blank titles differ ("" and " "): rows are keyed by title.
-_headerswidth[(int) (0)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_headerstext[(int) (0)] = "";
+_headerswidth[0] = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_headerstext[0] = "";
 };
 if (mostCurrent._general._useexp==anywheresoftware.b4a.keywords.Common.False) { 
-_headerswidth[(int) (1)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
-_headerstext[(int) (1)] = " ";
+_headerswidth[1] = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
+_headerstext[1] = " ";
 };
 mostCurrent._adprdct = new ButtonWrapper();
 mostCurrent._nextbtn = new ImageViewWrapper();
@@ -911,7 +911,7 @@ _b1.Initialize(mostCurrent._general._picdic,"Next.gif");
 _b2.Initialize(mostCurrent._general._picdic,"NextDisable.gif");
 _b3.Initialize(mostCurrent._general._picdic,"Prev.gif");
 _b4.Initialize(mostCurrent._general._picdic,"PrevDisable.gif");
-mostCurrent._prevbtn.setTop((int) (mostCurrent._pnlparent.getTop()+mostCurrent._pnlparent.getHeight()-mostCurrent._prevbtn.getHeight()));
+mostCurrent._prevbtn.setTop((mostCurrent._pnlparent.getTop()+mostCurrent._pnlparent.getHeight()-mostCurrent._prevbtn.getHeight()));
 mostCurrent._nextbtn.setTop(mostCurrent._prevbtn.getTop());
 if (mostCurrent._grdsample.Page<=0) { 
 mostCurrent._prevbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);}
@@ -936,7 +936,7 @@ return "";
 public static String  _nextbtn_click() throws Exception{
 // Same rule as in _next_prev_paint: advance only while a later page exists.
 if (mostCurrent._grdsample.Page<mostCurrent._grdsample.Data.getSize()/(double)mostCurrent._grdsample.PageSize-1) { 
-mostCurrent._grdsample.Page = (int) (mostCurrent._grdsample.Page+1);
+mostCurrent._grdsample.Page = mostCurrent._grdsample.Page+1;
 mostCurrent._grid._refreshgriddata(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._prevbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -947,7 +947,7 @@ return "";
 }
 public static String  _prevbtn_click() throws Exception{
 if (mostCurrent._grdsample.Page>0) { 
-mostCurrent._grdsample.Page = (int) (mostCurrent._grdsample.Page-1);
+mostCurrent._grdsample.Page = mostCurrent._grdsample.Page-1;
 mostCurrent._grid._refreshgriddata(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._nextbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -1026,8 +1026,8 @@ public static String  _replacevalues(String _field) throws Exception{
 int _i = 0;
 mostCurrent._form._updatefields();
 {
-final int limit2 = (int) (mostCurrent._form._fields.length-1);
-_i = (int) (0) ;
+final int limit2 = mostCurrent._form._fields.length-1;
+_i = 0 ;
 for (;_i <= limit2;_i++) {
 if ((_field).equals(mostCurrent._form._fields[_i])) { 
 if (true) return mostCurrent._form._values[_i];
@@ -1046,9 +1046,9 @@ if (mostCurrent._form._admod || mostCurrent._form._editmod) {
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _b = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
-_vals = new String[(int) (3)];
+_vals = new String[3];
 java.util.Arrays.fill(_vals,"");
-_updt = new String[(int) (3)];
+_updt = new String[3];
 java.util.Arrays.fill(_updt,"");
 _start_prdact(BA.ObjectToString(_b.getTag()));
 };
@@ -1080,13 +1080,13 @@ java.util.Arrays.fill(_names,"");
 _vals = new String[_t.getColumnCount()];
 java.util.Arrays.fill(_vals,"");
 {
-final int limit7 = (int) (_f.getRowCount()-1);
-_i = (int) (0) ;
+final int limit7 = _f.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit7;_i++) {
 _f.setPosition(_i);
 {
-final int limit9 = (int) (_t.getColumnCount()-1);
-_a = (int) (0) ;
+final int limit9 = _t.getColumnCount()-1;
+_a = 0 ;
 for (;_a <= limit9;_a++) {
 _names[_a] = _t.GetColumnName(_a);
 if ((_names[_a].toLowerCase()).equals("key")) { 
@@ -1149,7 +1149,7 @@ double _f2 = 0;
 _f2 = 0;
 // discount as a fraction of the amount before discount
 if (mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._dscnt.getText())!=0) { 
-_f2 = mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._dscnt.getText())/(double)(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmount.getText())+mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._dscnt.getText()));
+_f2 = mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._dscnt.getText())/(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmount.getText())+mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._dscnt.getText()));
  };
 mostCurrent._mindsc.setText(BA.ObjectToCharSequence(_f2));
 return "";
@@ -1168,12 +1168,12 @@ _c.Initialize();
 _i = 0;
 _f = 0;
 {
-final int limit4 = (int) (mostCurrent._grdsample.Data.getSize()-1);
-_i = (int) (0) ;
+final int limit4 = mostCurrent._grdsample.Data.getSize()-1;
+_i = 0 ;
 for (;_i <= limit4;_i++) {
 _c = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap) mostCurrent._grdsample.Data.Get(_i));
 try { 
-_f = mostCurrent._general._cdbl(mostCurrent.activityBA,BA.ObjectToString(_c.GetValueAt((int) (2))))+_f;
+_f = mostCurrent._general._cdbl(mostCurrent.activityBA,BA.ObjectToString(_c.GetValueAt(2)))+_f;
  } 
        catch (Exception e9) {
 			processBA.setLastException(e9);
@@ -1199,13 +1199,13 @@ int _r = 0;
 int _i = 0;
 String _s = "";
 {
-final int limit1 = (int) (_c.getRowCount()-1);
-_r = (int) (0) ;
+final int limit1 = _c.getRowCount()-1;
+_r = 0 ;
 for (;_r <= limit1;_r++) {
 _c.setPosition(_r);
 {
-final int limit3 = (int) (_c.getColumnCount()-1);
-_i = (int) (0) ;
+final int limit3 = _c.getColumnCount()-1;
+_i = 0 ;
 for (;_i <= limit3;_i++) {
 _names[_i] = _c.GetColumnName(_i);
 if ((_names[_i].toLowerCase()).equals("mindsc")) { 
@@ -1229,8 +1229,8 @@ return "";
  */
 public static String  _setvars() throws Exception{
 mostCurrent._doctype.setText(BA.ObjectToCharSequence(_doctp));
-mostCurrent._txts[(int) (0)] = mostCurrent._billtxt;
-mostCurrent._txts[(int) (1)] = mostCurrent._doctype;
+mostCurrent._txts[0] = mostCurrent._billtxt;
+mostCurrent._txts[1] = mostCurrent._doctype;
 mostCurrent._form._idtexts = mostCurrent._txts;
 mostCurrent._form._doctypetxt = mostCurrent._doctype;
 mostCurrent._form._grd = mostCurrent._grdsample;
@@ -1267,15 +1267,15 @@ mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._grdsample.Data.Clear();
 _c.getRowCount();
 {
-final int limit9 = (int) (_c.getRowCount()-1);
-_i = (int) (0) ;
+final int limit9 = _c.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit9;_i++) {
 _c.setPosition(_i);
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 _mp.Initialize();
 {
-final int limit12 = (int) (mostCurrent._headerstext.length-1);
-_w = (int) (0) ;
+final int limit12 = mostCurrent._headerstext.length-1;
+_w = 0 ;
 for (;_w <= limit12;_w++) {
 // Row maps are keyed by header text in header order, with each value read from the matching entry
 // of _fields.
@@ -1284,10 +1284,10 @@ _valu = _c.GetString(mostCurrent._fields[_w]);
 if ((mostCurrent._headerstext[_w]).equals("السعر")) { 
 // Formats with at least one integer digit, at most two decimals, none forced, and grouping, so
 // 1234.5 shows as 1,234.5.
-_valu = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valu),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+_valu = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valu),1,2,0,anywheresoftware.b4a.keywords.Common.True);
  }else 
 if ((mostCurrent._headerstext[_w]).equals("الاجمالي")) { 
-_valu = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valu),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+_valu = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valu),1,2,0,anywheresoftware.b4a.keywords.Common.True);
  };
 _mp.Put((Object)(mostCurrent._headerstext[_w]),(Object)(_valu));
  }
@@ -1306,7 +1306,7 @@ return "";
 public static String  _srchbtn_click() throws Exception{
 _clear();
 mostCurrent._form._srchmod = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._sqlplus._setmax2(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,mostCurrent._doctype,(int) (0));
+mostCurrent._sqlplus._setmax2(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,mostCurrent._doctype,0);
 mostCurrent._billtxt.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._form._setfocus(mostCurrent._billtxt,anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -1512,13 +1512,13 @@ _i = 0;
 _a = 0;
 if (_c.getRowCount()>0) { 
 {
-final int limit4 = (int) (_c.getRowCount()-1);
-_i = (int) (0) ;
+final int limit4 = _c.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit4;_i++) {
 _c.setPosition(_i);
 {
-final int limit6 = (int) (_c.getColumnCount()-1);
-_a = (int) (0) ;
+final int limit6 = _c.getColumnCount()-1;
+_a = 0 ;
 for (;_a <= limit6;_a++) {
 _names[_a] = _c.GetColumnName(_a);
 _vals[_a] = _c.GetString(_names[_a]);
@@ -1528,33 +1528,33 @@ _prdct = new com.Galrizo.mobile.prodectobj();
 _prdct._initialize(processBA,_c.GetString("PrdctNo"),"");
 // The stored quantity is divided by the package size of the row's unit. A quantity of -12 with a
 // package size of 6 gives -2, and Abs shows it as 2.
-_quntn = (double)(Double.parseDouble(_c.GetString("quantity")))/(double)_prdct._getpakage(_c.GetString("Unit"));
+_quntn = Double.parseDouble(_c.GetString("quantity"))/_prdct._getpakage(_c.GetString("Unit"));
 // After the column loop, _a equals the cursor's column count, so the extra entries start one index
 // past it. With 20 columns they fill indexes 21 to 28, and index 28 is the last slot of the
 // 29-element arrays.
-_names[(int) (_a+1)] = "quantity2";
-_vals[(int) (_a+1)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_quntn));
-_crdt = (double)(Double.parseDouble(_c.GetString("Free")))/(double)_prdct._getpakage(_c.GetString("Unit"));
-_names[(int) (_a+2)] = "free2";
-_vals[(int) (_a+2)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_crdt));
-_gen = (double)(Double.parseDouble(_c.GetString("Cost")))*(double)_prdct._getpakage(_c.GetString("Unit"));
-_names[(int) (_a+3)] = "Cost2";
-_vals[(int) (_a+3)] = BA.NumberToString(_gen);
+_names[(_a+1)] = "quantity2";
+_vals[(_a+1)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_quntn));
+_crdt = Double.parseDouble(_c.GetString("Free"))/_prdct._getpakage(_c.GetString("Unit"));
+_names[(_a+2)] = "free2";
+_vals[(_a+2)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_crdt));
+_gen = Double.parseDouble(_c.GetString("Cost"))*_prdct._getpakage(_c.GetString("Unit"));
+_names[(_a+3)] = "Cost2";
+_vals[(_a+3)] = BA.NumberToString(_gen);
 // The line total uses the raw Cost and quantity, not the per-unit values above. Cost 5 and
 // quantity -12 give -60, which Abs shows as 60.
-_gen = (double)(Double.parseDouble(_c.GetString("Cost")))*(double)(Double.parseDouble(_c.GetString("quantity")));
-_names[(int) (_a+4)] = "gencost2";
-_vals[(int) (_a+4)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_gen));
-_names[(int) (_a+5)] = "PrdName";
-_vals[(int) (_a+5)] = _prdct._name;
-_names[(int) (_a+6)] = "UnitName";
-_vals[(int) (_a+6)] = mostCurrent._sqlplus._getname(mostCurrent.activityBA,"PrdUnt",_c.GetString("Unit"),"","");
-_names[(int) (_a+7)] = "StoreName";
-_vals[(int) (_a+7)] = mostCurrent._sqlplus._getname(mostCurrent.activityBA,"Stores",_c.GetString("store"),"","");
+_gen = Double.parseDouble(_c.GetString("Cost"))*Double.parseDouble(_c.GetString("quantity"));
+_names[(_a+4)] = "gencost2";
+_vals[(_a+4)] = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Abs(_gen));
+_names[(_a+5)] = "PrdName";
+_vals[(_a+5)] = _prdct._name;
+_names[(_a+6)] = "UnitName";
+_vals[(_a+6)] = mostCurrent._sqlplus._getname(mostCurrent.activityBA,"PrdUnt",_c.GetString("Unit"),"","");
+_names[(_a+7)] = "StoreName";
+_vals[(_a+7)] = mostCurrent._sqlplus._getname(mostCurrent.activityBA,"Stores",_c.GetString("store"),"","");
 // KeyX is the row's position in the cursor. The grid's last column and the delete handler use it
 // to find this row again in inventory2.
-_names[(int) (_a+8)] = "KeyX";
-_vals[(int) (_a+8)] = BA.NumberToString(_i);
+_names[(_a+8)] = "KeyX";
+_vals[(_a+8)] = BA.NumberToString(_i);
 mostCurrent._sqlplus._add(mostCurrent.activityBA,"inventory2",_names,_vals,mostCurrent._general._sql1);
  }
 };

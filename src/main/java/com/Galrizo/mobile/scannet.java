@@ -508,10 +508,10 @@ LabelWrapper _l = null;
 int _i = 0;
 int _n = 0;
 _s = (SocketWrapper)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA));
-_n = (int) (-1);
+_n = -1;
 {
-final int limit4 = (int) (_probes.length-1);
-for (_i = (int) (0);_i <= limit4;_i++) {
+final int limit4 = _probes.length-1;
+for (_i = 0;_i <= limit4;_i++) {
 if (_probes[_i]==_s) { 
 _n = _i;
 if (true) break;};
@@ -521,17 +521,17 @@ _s.Close();
 // a probe of an earlier search
 if (_n<0) { 
 if (true) return "";};
-_pending = (int) (_pending-1);
+_pending = _pending-1;
 if (_successful) { 
-_found = (int) (_found+1);
+_found = _found+1;
 _l = new LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"Server");
 _l.setText(BA.ObjectToCharSequence(_prefix+BA.NumberToString(_n+1)));
 _l.setTextSize((float) (20));
 _l.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
-_l.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (230),(int) (230),(int) (250)));
-mostCurrent._scrl.getPanel().AddView((android.view.View)(_l.getObject()),(int) (0),(int) ((_found-1)*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52))),mostCurrent._scrl.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48)));
-mostCurrent._scrl.getPanel().setHeight((int) (_found*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (52))));
+_l.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB(230,230,250));
+mostCurrent._scrl.getPanel().AddView((android.view.View)(_l.getObject()),0,((_found-1)*anywheresoftware.b4a.keywords.Common.DipToCurrent(52)),mostCurrent._scrl.getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent(48));
+mostCurrent._scrl.getPanel().setHeight((_found*anywheresoftware.b4a.keywords.Common.DipToCurrent(52)));
  };
 if (_pending==0) { 
 mostCurrent._scanbtn.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -544,7 +544,7 @@ mostCurrent._lblstate.setText(BA.ObjectToCharSequence("لم يتم العثور 
 return "";
 }
 public static String  _process_globals() throws Exception{
-_probes = new SocketWrapper[(int) (254)];
+_probes = new SocketWrapper[254];
 {
 int d0 = _probes.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -569,24 +569,24 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
 if (true) return "";
  };
 {
-final int limit5 = (int) (0);
-for (_i = (int) (mostCurrent._scrl.getPanel().getNumberOfViews()-1);_i >= limit5;_i--) {
+final int limit5 = 0;
+for (_i = (mostCurrent._scrl.getPanel().getNumberOfViews()-1);_i >= limit5;_i--) {
 mostCurrent._scrl.getPanel().RemoveViewAt(_i);
  }
 };
-_found = (int) (0);
+_found = 0;
 _port = (int)(Double.parseDouble(mostCurrent._porttxt.getText()));
 _myip = _serversocket1.GetMyIP();
-_prefix = _myip.substring((int) (0),(int) (_myip.lastIndexOf(".")+1));
+_prefix = _myip.substring(0,(_myip.lastIndexOf(".")+1));
 mostCurrent._lblstate.setText(BA.ObjectToCharSequence("جاري البحث عن خادم في "+_prefix+"*"));
 mostCurrent._scanbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _pending = _probes.length;
 {
-final int limit15 = (int) (_probes.length-1);
-for (_i = (int) (0);_i <= limit15;_i++) {
+final int limit15 = _probes.length-1;
+for (_i = 0;_i <= limit15;_i++) {
 _probes[_i] = new SocketWrapper();
 _probes[_i].Initialize("Probe");
-_probes[_i].Connect(processBA,_prefix+BA.NumberToString(_i+1),_port,(int) (1500));
+_probes[_i].Connect(processBA,_prefix+BA.NumberToString(_i+1),_port,1500);
  }
 };
 return "";
@@ -603,9 +603,9 @@ _l = new LabelWrapper();
 _l.setObject((android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _ip = _l.getText().split("\\.");
 mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("insert into conoptions (pcno,dns,globip,Brnc,YR,Usr,PD) select 1,'','',?,?,?,? where not exists (select 1 from conoptions where pcno=1)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{mostCurrent._general._brnc,mostCurrent._general._yr,BA.NumberToString(mostCurrent._general._usr),mostCurrent._general._pd}));
-mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("update conoptions set pcnm=?,ip=?,ip2=?,ip3=?,ip4=?,port=? where pcno=1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_l.getText(),_ip[(int) (0)],_ip[(int) (1)],_ip[(int) (2)],_ip[(int) (3)],BA.NumberToString(_port)}));
+mostCurrent._stylemdl._sqlstyle.ExecNonQuery2("update conoptions set pcnm=?,ip=?,ip2=?,ip3=?,ip4=?,port=? where pcno=1",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_l.getText(),_ip[0],_ip[1],_ip[2],_ip[3],BA.NumberToString(_port)}));
 mostCurrent._general._setoption(mostCurrent.activityBA,"connectmethod","1");
-mostCurrent._general._connectmethod = (int) (1);
+mostCurrent._general._connectmethod = 1;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم اختيار الخادم "+_l.getText()),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._activity.Finish();
 return "";

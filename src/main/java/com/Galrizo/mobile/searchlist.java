@@ -107,8 +107,8 @@ _numbers.Clear();
  //BA.debugLine="For i=0 To c.RowCount - 1";
 {
 // With zero rows the limit is -1, so the loop never runs and both lists stay empty.
-final int limit = (int) (_c.getRowCount()-1);
-_i = (int) (0) ;
+final int limit = _c.getRowCount()-1;
+_i = 0 ;
 // Both lists are filled in the same pass, so index i in names matches index i in numbers.
 for (;_i <= limit;_i++) {
  //BA.debugLine="c.Position = i";

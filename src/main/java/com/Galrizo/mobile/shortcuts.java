@@ -646,7 +646,7 @@ return "";
 public static String  _globals() throws Exception{
 // Zero-length array, so the loop below runs no iterations. activity_create builds the real array
 // after the layout loads.
-mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[(int) (0)];
+mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
 final int d1 = mostCurrent._mainbuttons.length;
 for (int d0 = 0;d0 < d1;d0++) {
@@ -669,7 +669,7 @@ mostCurrent._rcvmovbtn = new ButtonWrapper();
 mostCurrent._salesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._storesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._shortcutsbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
-mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[(int) (0)];
+mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
 final int d1 = mostCurrent._mainbuttons.length;
 for (int d0 = 0;d0 < d1;d0++) {

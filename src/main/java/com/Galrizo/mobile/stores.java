@@ -493,7 +493,7 @@ mostCurrent._stylemdl._swithmainbuttons(mostCurrent.activityBA,mostCurrent._acti
 return "";
 }
 public static String  _globals() throws Exception{
-mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[(int) (0)];
+mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
 final int d1 = mostCurrent._mainbuttons.length;
 for (int d0 = 0;d0 < d1;d0++) {

@@ -64,7 +64,7 @@ public class stylemdl
 				// "12" becomes "12/" with the cursor after the slash. The new lengths 3 and 6
 				// match no branch, so running this again on the updated text adds nothing.
 				_txt.setText(BA.ObjectToCharSequence(_txt.getText()+"/"));
-				_txt.setSelectionStart((int) (3));
+				_txt.setSelectionStart(3);
 			}else if(_digits.length()==5) { 
 				_txt.setText(BA.ObjectToCharSequence(_txt.getText()+"/"));
 				_txt.setSelectionStart(_txt.getText().length());
@@ -112,9 +112,9 @@ public class stylemdl
 		_infolist = new List();
 		// The arrays start empty rather than null, so their length reads 0 until they are
 		// replaced.
-		_fld = new String[(int) (0)];
+		_fld = new String[0];
 		java.util.Arrays.fill(_fld,"");
-		_vlu = new String[(int) (0)];
+		_vlu = new String[0];
 		java.util.Arrays.fill(_vlu,"");
 		_updatestyle = false;
 		return "";
@@ -138,8 +138,8 @@ public class stylemdl
 			// Uncheck every button and give it the unselected background
 			{
 				// An empty array gives a limit of -1, so the loop body never runs.
-				final int limit27 = (int) (_allbutton.length-1);
-				_bc = (int) (0) ;
+				final int limit27 = _allbutton.length-1;
+				_bc = 0 ;
 				for (;_bc <= limit27;_bc++) {
 					_allbutton[_bc].setChecked(Common.False);
 					_allbutton[_bc].SetBackgroundImageNew((_tn2.getObject()));
@@ -180,8 +180,8 @@ public class stylemdl
 		_tb = new CompoundButtonWrapper.ToggleButtonWrapper();
 		_bc = 0;
 		{
-			final int limit3 = (int) (_allbutton.length-1);
-			_bc = (int) (0) ;
+			final int limit3 = _allbutton.length-1;
+			_bc = 0 ;
 			for (;_bc <= limit3;_bc++) {
 				_allbutton[_bc].setChecked(Common.False);
 			}

@@ -531,9 +531,9 @@ mostCurrent._form = new com.Galrizo.mobile.activityelements();
 _imagesize = 0;
 // DipToCurrent scales by the screen density. On a density-2 screen _imagesize is 4 pixels and
 // _colsize (70dip) is 140 pixels.
-_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2));
+_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent(2);
 _colsize = 0;
-_colsize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70));
+_colsize = anywheresoftware.b4a.keywords.Common.DipToCurrent(70);
 mostCurrent._acnt = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
 mostCurrent._addbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _delpic = "delete2.png";
@@ -579,7 +579,7 @@ mostCurrent._nolist = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._forignnm = new anywheresoftware.b4a.objects.AutoCompleteEditTextWrapper();
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 // Only one id field is used; _setvars puts billtxt into slot 0 and hands the array to the form.
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
 int d0 = mostCurrent._txts.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -591,10 +591,10 @@ mostCurrent._pnlparent = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlparent.Initialize(mostCurrent.activityBA,"");
 // The three arrays are parallel and indexed alike: header text, pixel width and Totals column name
 // for each of the 15 grid columns.
-_headerstext = new String[(int) (15)];
+_headerstext = new String[15];
 java.util.Arrays.fill(_headerstext,"");
-_headerswidth = new int[(int) (15)];
-_fields = new String[(int) (15)];
+_headerswidth = new int[15];
+_fields = new String[15];
 java.util.Arrays.fill(_fields,"");
 _headerstext[0] = "الاجمالي";
 _headerswidth[0] = _colsize;
@@ -633,13 +633,13 @@ _headerstext[11] = "قيود يومية";
 _headerswidth[11] = _colsize;
 _fields[11] = "Rec";
 _headerstext[12] = "اسم الحساب";
-_headerswidth[12] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130));
+_headerswidth[12] = anywheresoftware.b4a.keywords.Common.DipToCurrent(130);
 _fields[12] = "AcntNm";
 _headerstext[13] = "رقم";
-_headerswidth[13] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30));
+_headerswidth[13] = anywheresoftware.b4a.keywords.Common.DipToCurrent(30);
 _fields[13] = "Acnt";
 _headerstext[14] = "م";
-_headerswidth[14] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1));
+_headerswidth[14] = anywheresoftware.b4a.keywords.Common.DipToCurrent(1);
 _fields[14] = "KeyX";
 mostCurrent._updtbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._nextbtn = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -743,12 +743,12 @@ com.Galrizo.mobile.grid._tcolumn _col = null;
 int _colwidth = 0;
 _col = new com.Galrizo.mobile.grid._tcolumn();
 // The sum is converted to int, so any fraction from DipToCurrent is dropped.
-_colwidth = (int) (Common.DipToCurrent((int) (50))+_width);
+_colwidth = Common.DipToCurrent(50)+_width;
 _col.AutoHeight = Common.True;
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,_title,"م",_title,"RowEvent",_colwidth,mostCurrent._grid._glabel,(int) (1));
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,_title,"م",_title,"RowEvent",_colwidth,mostCurrent._grid._glabel,1);
 mostCurrent._grdsample.Columns.Add(_col);
 if (_field.contains("alien")) { 
-_col.CustomFontSize = (int) (1);
+_col.CustomFontSize = 1;
 };
 if (_field.contains("local")) { 
 };
@@ -807,14 +807,14 @@ _sender = new ConcreteViewWrapper();
 _sender = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
 _btn = new ButtonWrapper();
 if (mostCurrent._general._acceptdelete(mostCurrent.activityBA)) { 
-_keys = new String[(int) (2)];
+_keys = new String[2];
 Arrays.fill(_keys,"");
-_vlues = new String[(int) (3)];
+_vlues = new String[3];
 Arrays.fill(_vlues,"");
-_keys[(int) (0)] = "keyx";
-_keys[(int) (1)] = "no";
-_vlues[(int) (0)] = BA.ObjectToString(_sender.getTag());
-_vlues[(int) (1)] = mostCurrent._billtxt.getText();
+_keys[0] = "keyx";
+_keys[1] = "no";
+_vlues[0] = BA.ObjectToString(_sender.getTag());
+_vlues[1] = mostCurrent._billtxt.getText();
 mostCurrent._sqlplus._delete2(mostCurrent.activityBA,"Totals",_keys,_vlues,mostCurrent._general._sql1);
 // Set before the refresh so _showgriddata re-reads the table instead of keeping the old rows.
 mostCurrent._general._reloadbill = Common.True;
@@ -888,8 +888,8 @@ mostCurrent._grid._initializegrid /*String*/ (mostCurrent.activityBA,mostCurrent
 mostCurrent._grdsample.Columns.Clear();
 // The panel height is the space down to the exit button minus 10dip. For example, headertop 200
 // and an exit button top at 1000 on a density-2 screen give 1000 - 200 - 20 = 780 pixels.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),(int) (0),(int) (_headertop),mostCurrent._activity.getWidth(),(int) ((mostCurrent._exitbtn.getTop()-_headertop-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)))));
-final com.Galrizo.mobile.grid._tcolumn[] _pict = new com.Galrizo.mobile.grid._tcolumn[(int) (10)];
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,(int) (_headertop),mostCurrent._activity.getWidth(),(int) ((mostCurrent._exitbtn.getTop()-_headertop-anywheresoftware.b4a.keywords.Common.DipToCurrent(10))));
+final com.Galrizo.mobile.grid._tcolumn[] _pict = new com.Galrizo.mobile.grid._tcolumn[10];
 {
 int d0 = _pict.length;
 for (int i0 = 0;i0 < d0;i0++) {
@@ -901,22 +901,22 @@ if (mostCurrent._grdsample.Columns.getSize()==0) {
 {
 // Columns 0 to length-2 (0 to 13 for 15 headers) become data columns; the last index is kept for
 // the delete-button column below.
-final int limit26 = (int) (_headerstext.length-2);
-_i = (int) (0) ;
+final int limit26 = _headerstext.length-2;
+_i = 0 ;
 for (;_i <= limit26;_i++) {
 _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
  };
 };
 // the last column holds the delete button of each row
-_last = (int) (_headerstext.length-1);
+_last = _headerstext.length-1;
 _delcol = new com.Galrizo.mobile.grid._tcolumn();
 // The delete column is _imagesize/2 plus two grid spacings wide and shows the delete2.png icon
 // scaled to _imagesize square.
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_delcol,_headerstext[_last],"م",_headerstext[_last],"btnDelete",(int) (_imagesize/2.0+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,(int) (0));
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_delcol,_headerstext[_last],"م",_headerstext[_last],"btnDelete",(int) (_imagesize/2.0+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,0);
 _delcol.MinHeight = _imagesize;
 _delcol.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add(_delcol);
-_delcol.CustomFontSize = (int) (1);
+_delcol.CustomFontSize = 1;
 mostCurrent._grdsample.RecordField = "ID";
  };
 _showgriddata();
@@ -926,8 +926,8 @@ mostCurrent._grdsample.ShowHeaders /*boolean*/  = anywheresoftware.b4a.keywords.
 mostCurrent._grdsample.ShowFooters /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.HeaderEventName /*String*/  = "Header";
 mostCurrent._grdsample.RecordEventName /*String*/  = "grdSample";
-mostCurrent._grdsample.Page /*int*/  = (int) (0);
-mostCurrent._grdsample.PageSize /*int*/  = (int) (0);
+mostCurrent._grdsample.Page /*int*/  = 0;
+mostCurrent._grdsample.PageSize /*int*/  = 0;
 mostCurrent._grid._addgrid /*String*/ (mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.hscGrid.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -971,8 +971,8 @@ mostCurrent._dt.setText(BA.ObjectToCharSequence(mostCurrent._dt2.getText()));
 // empty, so the passes cover every date.
 if (mostCurrent._general._isdate(mostCurrent.activityBA,mostCurrent._dt.getText())) { 
 // dd/mm/yyyy -> yyyy-mm-dd
-_from = mostCurrent._dt.getText().substring((int) (6),(int) (10))+"-"+mostCurrent._dt.getText().substring((int) (3),(int) (5))+"-"+mostCurrent._dt.getText().substring((int) (0),(int) (2));
-_to = mostCurrent._dt2.getText().substring((int) (6),(int) (10))+"-"+mostCurrent._dt2.getText().substring((int) (3),(int) (5))+"-"+mostCurrent._dt2.getText().substring((int) (0),(int) (2));
+_from = mostCurrent._dt.getText().substring(6,10)+"-"+mostCurrent._dt.getText().substring(3,5)+"-"+mostCurrent._dt.getText().substring(0,2);
+_to = mostCurrent._dt2.getText().substring(6,10)+"-"+mostCurrent._dt2.getText().substring(3,5)+"-"+mostCurrent._dt2.getText().substring(0,2);
 // The stored date column is text in dd/mm/yyyy form. SQL substr is 1-based, so (7,4), (4,2) and
 // (1,2) pick the same year, month and day as the Java substring(6,10), (3,5) and (0,2) above. Both
 // sides of BETWEEN are then compared as yyyy-mm-dd.
@@ -1099,16 +1099,16 @@ mostCurrent._grdsample.Data.Clear();
 _crs.getRowCount();
 _fld = new com.Galrizo.mobile.grid._tcolumn();
 {
-final int limit10 = (int) (_crs.getRowCount()-1);
-_rw = (int) (0) ;
+final int limit10 = _crs.getRowCount()-1;
+_rw = 0 ;
 for (;_rw <= limit10;_rw++) {
 _crs.setPosition(_rw);
 _mp.Initialize();
 _sum = 0;
 {
 // Every one of the 15 fields is read, including the delete-button column (index 14, field KeyX).
-final int limit14 = (int) (_headerstext.length-1);
-_col = (int) (0) ;
+final int limit14 = _headerstext.length-1;
+_col = 0 ;
 for (;_col <= limit14;_col++) {
 _cl = _crs.GetString(_fields[_col]);
 // Every column except those headed like indexes 13 and 12 (fields Acnt and AcntNm) is treated as a
@@ -1118,7 +1118,7 @@ if ((_headerstext[_col]).equals("رقم") == false && (_headerstext[_col]).equal
 try { _sum = _sum+Double.parseDouble(_cl);
 // NumberFormat2 with 1 minimum integer digit, at most 2 fractions, 0 minimum fractions and
 // grouping: 1234.567 shows as "1,234.57" and 60 as "60".
-_cl = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_cl),(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+_cl = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_cl),1,2,0,anywheresoftware.b4a.keywords.Common.True);
 _fld = (com.Galrizo.mobile.grid._tcolumn)(mostCurrent._grdsample.Columns.Get(_col));
  } 
        catch (Exception e25) {
@@ -1132,7 +1132,7 @@ mostCurrent._general._recdetails /*String*/  = _cl;
 _mp.Put((Object)(_headerstext[_col]),(Object)(_cl));
  }
 };
-try { _total = anywheresoftware.b4a.keywords.Common.NumberFormat2(_sum,(int) (1),(int) (2),(int) (0),anywheresoftware.b4a.keywords.Common.True);
+try { _total = anywheresoftware.b4a.keywords.Common.NumberFormat2(_sum,1,2,0,anywheresoftware.b4a.keywords.Common.True);
  } 
        catch (Exception e36) {
 			processBA.setLastException(e36);};
@@ -1149,7 +1149,7 @@ mostCurrent._grid._refreshgriddata /*String*/ (mostCurrent.activityBA,mostCurren
 return "";
 }
 public static String  _setvars() throws Exception{
-mostCurrent._txts[(int) (0)] = mostCurrent._billtxt;
+mostCurrent._txts[0] = mostCurrent._billtxt;
 mostCurrent._form._idtexts /*anywheresoftware.b4a.objects.EditTextWrapper[]*/  = mostCurrent._txts;
 mostCurrent._form._grd /*com.Galrizo.mobile.grid._tgrid*/  = mostCurrent._grdsample;
 return "";
@@ -1207,9 +1207,9 @@ if (mostCurrent._form._admod || mostCurrent._form._editmod) {
 _sender = new ConcreteViewWrapper();
 _sender = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
 _btn = new ButtonWrapper();
-_keys = new String[(int) (3)];
+_keys = new String[3];
 Arrays.fill(_keys,"");
-_vlues = new String[(int) (3)];
+_vlues = new String[3];
 Arrays.fill(_vlues,"");
 };
 return "";
@@ -1262,20 +1262,20 @@ mostCurrent._sqlplus._delete /*String*/ (mostCurrent.activityBA,"Totals",mostCur
 _crs = mostCurrent._form._view /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ ();
 // Two extra slots hold acntName and KeyX. For example, a 14-column cursor gives arrays of 16, with
 // acntName at index 14 and KeyX at 15.
-_keys = new String[(int) (_crs.getColumnCount()+2)];
+_keys = new String[(_crs.getColumnCount()+2)];
 java.util.Arrays.fill(_keys,"");
-_vlues = new String[(int) (_crs.getColumnCount()+2)];
+_vlues = new String[(_crs.getColumnCount()+2)];
 java.util.Arrays.fill(_vlues,"");
 _crs.getRowCount();
 if (_crs.getRowCount()>0) { 
 {
-final int limit11 = (int) (_crs.getRowCount()-1);
-_v = (int) (0) ;
+final int limit11 = _crs.getRowCount()-1;
+_v = 0 ;
 for (;_v <= limit11;_v++) {
 _crs.setPosition(_v);
 {
-final int limit13 = (int) (_crs.getColumnCount()-1);
-_i = (int) (0) ;
+final int limit13 = _crs.getColumnCount()-1;
+_i = 0 ;
 for (;_i <= limit13;_i++) {
 _keys[_i] = _crs.GetColumnName(_i);
 _vlues[_i] = _crs.GetString(_keys[_i]);
@@ -1284,7 +1284,7 @@ _vlues[_i] = _crs.GetString(_keys[_i]);
 // After the inner loop, _i equals the column count, so this writes the first extra slot.
 _keys[_i] = "acntName";
 _vlues[_i] = mostCurrent._sqlplus._getname /*String*/ (mostCurrent.activityBA,"indx5",_crs.GetString("acnt"),"name","level5");
-_i = (int) (_i+1);
+_i = _i+1;
 _keys[_i] = "KeyX";
 // KeyX is the row's position in this result, starting at 0.
 _vlues[_i] = BA.NumberToString(_v);
@@ -1369,8 +1369,8 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 {
 // The loop makes 901 DoEvents calls (0 to 900 inclusive) so the progress dialog can appear before
 // the long _gettotals call blocks the UI thread.
-final int limit4 = (int) (900);
-_i = (int) (0) ;
+final int limit4 = 900;
+_i = 0 ;
 for (;_i <= limit4;_i++) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
 }

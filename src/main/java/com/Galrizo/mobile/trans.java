@@ -360,10 +360,10 @@ return "";
 public static String  _addheader(String _header,int _width,String _field) throws Exception{
 com.Galrizo.mobile.grid._tcolumn _col = null;
 _col = new com.Galrizo.mobile.grid._tcolumn();
-_width = _width+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50));
+_width = _width+anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 if (_header.contains("مزامنة")) { 
 _col = new com.Galrizo.mobile.grid._tcolumn();
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,_header,"م",_header,"colTarans",(int) (_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gimage,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,_header,"م",_header,"colTarans",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gimage,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 _col.MinHeight = _imagesize;
 _col.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_truepic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add(_col);
@@ -435,7 +435,7 @@ return;
 
 case 0:
 this.state = 1;
-_tabels = new String[(int) (7)];
+_tabels = new String[7];
 java.util.Arrays.fill(_tabels,"");
 _dotranse = false;
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -444,27 +444,27 @@ _fld = "";
 _vlu = "";
 _fl = "";
 _vl = "";
-_coltypes = new String[(int) (99)][];
+_coltypes = new String[99][];
 {
 int count = _coltypes.length;
 for (int index = 0;index < count;index++) {
-_coltypes[index] = new String[(int) (2)];
+_coltypes[index] = new String[2];
 java.util.Arrays.fill(_coltypes[index],"");
 }
 }
 ;
-_tabels[(int) (0)] = "Rec";
-_tabels[(int) (1)] = "Rceiving";
-_tabels[(int) (2)] = "Give";
-_tabels[(int) (3)] = "GetChick";
-_tabels[(int) (4)] = "GivChik";
-_tabels[(int) (5)] = "inventory1";
-_tabels[(int) (6)] = "ClintsOrders";
+_tabels[0] = "Rec";
+_tabels[1] = "Rceiving";
+_tabels[2] = "Give";
+_tabels[3] = "GetChick";
+_tabels[4] = "GivChik";
+_tabels[5] = "inventory1";
+_tabels[6] = "ClintsOrders";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري تحضير البيانات"),anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._progressbar1.setProgress((int) (0));
+mostCurrent._progressbar1.setProgress(0);
 mostCurrent._progressbar1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._progressbar1.BringToFront();
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (200));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,200);
 this.state = 50;
 return;
 
@@ -472,7 +472,7 @@ case 1:
 this.state = 43;
 tableStep = 1;
 tableLimit = _tabels.length-1;
-_i = (int) (0);
+_i = 0;
 this.state = 51;
 break;
 
@@ -480,15 +480,15 @@ case 3:
 this.state = 4;
 _coltypes = mostCurrent._sqlplus._getcoltypes(mostCurrent.activityBA,_tabels[_i]);
 _sq = " select * from "+_tabels[_i]+" WHERE   TRANS =0";
-_cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._general._sql1.ExecQuery(_sq)));
-_cr.setPosition((int) (0));
+_cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery(_sq));
+_cr.setPosition(0);
 break;
 
 case 4:
 this.state = 42;
 rowStep = 1;
 rowLimit = _cr.getRowCount()-1;
-_i2 = (int) (0);
+_i2 = 0;
 this.state = 53;
 break;
 
@@ -498,7 +498,7 @@ _cr.setPosition(_i2);
 _fld = "";
 _vlu = "";
 mostCurrent._progressbar1.setProgress(_i2);
-anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) (50));
+anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,50);
 this.state = 55;
 return;
 
@@ -506,7 +506,7 @@ case 7:
 this.state = 41;
 columnStep = 1;
 columnLimit = _cr.getColumnCount()-1;
-_i3 = (int) (0);
+_i3 = 0;
 this.state = 56;
 break;
 
@@ -578,7 +578,7 @@ break;
 
 case 31:
 this.state = 36;
-if (!_coltypes[_i3][(int) (1)].toUpperCase().equals("INTEGER") && !_coltypes[_i3][(int) (1)].toUpperCase().equals("REAL")) { 
+if (!_coltypes[_i3][1].toUpperCase().equals("INTEGER") && !_coltypes[_i3][1].toUpperCase().equals("REAL")) { 
 this.state = 33;
 }
 break;
@@ -713,24 +713,24 @@ public static boolean  _checkrejecteddoc() throws Exception{
 String[] _tabels = null;
 int _i = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _cr = null;
-_tabels = new String[(int) (7)];
+_tabels = new String[7];
 java.util.Arrays.fill(_tabels,"");
 _i = 0;
 _cr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_tabels[(int) (0)] = "Rec";
-_tabels[(int) (1)] = "Rceiving";
-_tabels[(int) (2)] = "Give";
-_tabels[(int) (3)] = "GetChick";
-_tabels[(int) (4)] = "GivChik";
-_tabels[(int) (5)] = "inventory1";
-_tabels[(int) (6)] = "ClintsOrders";
+_tabels[0] = "Rec";
+_tabels[1] = "Rceiving";
+_tabels[2] = "Give";
+_tabels[3] = "GetChick";
+_tabels[4] = "GivChik";
+_tabels[5] = "inventory1";
+_tabels[6] = "ClintsOrders";
 {
-final int limit = (int) (_tabels.length-1);
-_i = (int) (0) ;
+final int limit = _tabels.length-1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 try {
-_cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(mostCurrent._general._sql1.ExecQuery(" select count(no) As cnt from "+_tabels[_i]+"   WHERE   TRANS =2 ")));
-_cr.setPosition((int) (0));
+_cr = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), mostCurrent._general._sql1.ExecQuery(" select count(no) As cnt from "+_tabels[_i]+"   WHERE   TRANS =2 "));
+_cr.setPosition(0);
 if (_cr.GetInt("cnt")>0) { 
 _cr.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.True;};
@@ -759,8 +759,8 @@ mostCurrent._grid._headertextcolor = anywheresoftware.b4a.keywords.Common.Colors
 mostCurrent._grid._initializegrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.Columns.Clear();
 _top = mostCurrent._askconnect.getTop()+mostCurrent._askconnect.getHeight()+7;
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),(int) (0),(int) (_top),mostCurrent._activity.getWidth(),(int) (mostCurrent._addbtn.getTop()-_top-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_cols = new com.Galrizo.mobile.grid._tcolumn[(int) (10)];
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,(int) (_top),mostCurrent._activity.getWidth(),(int) (mostCurrent._addbtn.getTop()-_top-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
+_cols = new com.Galrizo.mobile.grid._tcolumn[10];
 {
 int count = _cols.length;
 for (int index = 0;index < count;index++) {
@@ -770,14 +770,14 @@ _cols[index] = new com.Galrizo.mobile.grid._tcolumn();
 ;
 if (mostCurrent._grdsample.Columns.getSize()==0) { 
 {
-final int limit = (int) (_headerstext.length -1);
-_i = (int) (0) ;
+final int limit = _headerstext.length -1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
 }
 };
 _col = new com.Galrizo.mobile.grid._tcolumn();
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,"م","م","م","colID",(int) (1),mostCurrent._grid._glabel,anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,"م","م","م","colID",1,mostCurrent._grid._glabel,anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
 mostCurrent._grdsample.Columns.Add(_col);
  };
 _showgriddata();
@@ -787,8 +787,8 @@ mostCurrent._grdsample.ShowHeaders = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.ShowFooters = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grdsample.HeaderEventName = "Header";
 mostCurrent._grdsample.RecordEventName = "grdSample";
-mostCurrent._grdsample.Page = (int) (0);
-mostCurrent._grdsample.PageSize = (int) (0);
+mostCurrent._grdsample.Page = 0;
+mostCurrent._grdsample.PageSize = 0;
 mostCurrent._grid._addgrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.hscGrid.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -834,13 +834,13 @@ mostCurrent._undobtn = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._timermsg = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._timerprog = new anywheresoftware.b4a.objects.Timer();
-_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25));
+_imagesize = anywheresoftware.b4a.keywords.Common.DipToCurrent(25);
 mostCurrent._delpic = "delete2.png";
 mostCurrent._falsepic = "false.png";
 mostCurrent._truepic = "true.png";
-_waitetime = (int) (0);
-_tmint = (int) (0);
-mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[(int) (1)];
+_waitetime = 0;
+_tmint = 0;
+mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
 int count = mostCurrent._txts.length;
 for (int index = 0;index < count;index++) {
@@ -850,24 +850,24 @@ mostCurrent._txts[index] = new anywheresoftware.b4a.objects.EditTextWrapper();
 ;
 mostCurrent._pnlparent = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._pnlparent.Initialize(mostCurrent.activityBA,"");
-mostCurrent._headerstext = new String[(int) (4)];
+mostCurrent._headerstext = new String[4];
 java.util.Arrays.fill(mostCurrent._headerstext,"");
-_headerswidth = new int[(int) (4)];
+_headerswidth = new int[4];
 ;
-mostCurrent._fields = new String[(int) (4)];
+mostCurrent._fields = new String[4];
 java.util.Arrays.fill(mostCurrent._fields,"");
-mostCurrent._headerstext[(int) (0)] = "التفاصيل";
-_headerswidth[(int) (0)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (200));
-mostCurrent._fields[(int) (0)] = "Discription";
-mostCurrent._headerstext[(int) (1)] = "المزامنة";
-_headerswidth[(int) (1)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
-mostCurrent._fields[(int) (1)] = "OpCase";
-mostCurrent._headerstext[(int) (2)] = "نوع المستند";
-_headerswidth[(int) (2)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (45));
-mostCurrent._fields[(int) (2)] = "operation";
-mostCurrent._headerstext[(int) (3)] = "رقم المستند";
-_headerswidth[(int) (3)] = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
-mostCurrent._fields[(int) (3)] = "DocNo";
+mostCurrent._headerstext[0] = "التفاصيل";
+_headerswidth[0] = anywheresoftware.b4a.keywords.Common.DipToCurrent(200);
+mostCurrent._fields[0] = "Discription";
+mostCurrent._headerstext[1] = "المزامنة";
+_headerswidth[1] = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+mostCurrent._fields[1] = "OpCase";
+mostCurrent._headerstext[2] = "نوع المستند";
+_headerswidth[2] = anywheresoftware.b4a.keywords.Common.DipToCurrent(45);
+mostCurrent._fields[2] = "operation";
+mostCurrent._headerstext[3] = "رقم المستند";
+_headerswidth[3] = anywheresoftware.b4a.keywords.Common.DipToCurrent(20);
+mostCurrent._fields[3] = "DocNo";
 _smb1.Initialize("SMB1");
 mostCurrent._usertxt = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._askconnect = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -956,42 +956,42 @@ String _sq = "";
 String _t = "";
 String _o = "";
 _i = 0;
-_tabels = new String[(int) (13)];
+_tabels = new String[13];
 java.util.Arrays.fill(_tabels,"");
-_opers = new String[(int) (13)];
+_opers = new String[13];
 java.util.Arrays.fill(_opers,"");
 _sq = "";
 _t = "";
 _o = "";
-_tabels[(int) (0)] = "Rec";
-_tabels[(int) (1)] = "Rceiving";
-_tabels[(int) (2)] = "Give";
-_tabels[(int) (3)] = "GetChick";
-_tabels[(int) (4)] = "GivChik";
-_tabels[(int) (5)] = "inventory1";
-_tabels[(int) (6)] = "inventory1";
-_tabels[(int) (7)] = "inventory1";
-_tabels[(int) (8)] = "inventory1";
-_tabels[(int) (9)] = "ClintsOrders";
-_tabels[(int) (10)] = "inventory1";
-_tabels[(int) (11)] = "inventory1";
-_tabels[(int) (12)] = "inventory1";
-_opers[(int) (0)] = "قيد يومية";
-_opers[(int) (1)] = "سند قبض نقدا";
-_opers[(int) (2)] = "سند صرف نقدا";
-_opers[(int) (3)] = "سند قبض شيك";
-_opers[(int) (4)] = "سند صرف شيك";
-_opers[(int) (5)] = "فاتورة مبيعات";
-_opers[(int) (6)] = "مردود مبيعات";
-_opers[(int) (7)] = "فاتورة مشتروات";
-_opers[(int) (8)] = "مردود مشتروات";
-_opers[(int) (9)] = "طلبية عميل";
-_opers[(int) (10)] = "توريد مخزني";
-_opers[(int) (11)] = "صرف مخزني";
-_opers[(int) (12)] = "تحويل مخزني";
+_tabels[0] = "Rec";
+_tabels[1] = "Rceiving";
+_tabels[2] = "Give";
+_tabels[3] = "GetChick";
+_tabels[4] = "GivChik";
+_tabels[5] = "inventory1";
+_tabels[6] = "inventory1";
+_tabels[7] = "inventory1";
+_tabels[8] = "inventory1";
+_tabels[9] = "ClintsOrders";
+_tabels[10] = "inventory1";
+_tabels[11] = "inventory1";
+_tabels[12] = "inventory1";
+_opers[0] = "قيد يومية";
+_opers[1] = "سند قبض نقدا";
+_opers[2] = "سند صرف نقدا";
+_opers[3] = "سند قبض شيك";
+_opers[4] = "سند صرف شيك";
+_opers[5] = "فاتورة مبيعات";
+_opers[6] = "مردود مبيعات";
+_opers[7] = "فاتورة مشتروات";
+_opers[8] = "مردود مشتروات";
+_opers[9] = "طلبية عميل";
+_opers[10] = "توريد مخزني";
+_opers[11] = "صرف مخزني";
+_opers[12] = "تحويل مخزني";
 {
-final int limit = (int) (_opers.length-1);
-_i = (int) (0) ;
+final int limit = _opers.length-1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 if (_rs.DocType.equals(_opers[_i])) { 
 _t = _tabels[_i];
@@ -1079,13 +1079,13 @@ _buildtranssql();
 case 3:
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _rsl = mostCurrent._general._getoperationresult(mostCurrent.activityBA,_packet);
-switch (BA.switchObjectToInt(_rsl.ResultCase,(int) (1),(int) (2))) {
+switch (BA.switchObjectToInt(_rsl.ResultCase,1,2)) {
 case 0:
 mostCurrent._addbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _showprog();
 mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,mostCurrent._form._orientation());
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري رفع البيانات"),anywheresoftware.b4a.keywords.Common.False);
-_waitetime = (int) (0);
+_waitetime = 0;
  break;
 case 1:
 mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,mostCurrent._form._orientation());
@@ -1099,20 +1099,20 @@ _hideprog();
 case 4:
 mostCurrent._general._sendcomplete = anywheresoftware.b4a.keywords.Common.True;
 _rsl = mostCurrent._general._getoperationresult(mostCurrent.activityBA,_packet);
-switch (BA.switchObjectToInt(_rsl.ResultCase,(int) (1),(int) (2),(int) (3))) {
+switch (BA.switchObjectToInt(_rsl.ResultCase,1,2,3)) {
 case 0:
 _hideprog();
 mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.True,mostCurrent._form._orientation());
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري مزامنة البيانات"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._billtxt.setText(BA.ObjectToCharSequence(_rsl.DocNo));
-_waitetime = (int) (0);
+_waitetime = 0;
 mostCurrent._general._setoption(mostCurrent.activityBA,"sendspeed",BA.NumberToString(mostCurrent._general._sendspeed));
  break;
 case 1:
 mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,mostCurrent._form._orientation());
 _sendspeed = (int)(Double.parseDouble(mostCurrent._general._getoption(mostCurrent.activityBA,"sendspeed","150")));
 if (_sendspeed>=50) { 
-_sendspeed = (int) (_sendspeed-50);
+_sendspeed = _sendspeed-50;
 mostCurrent._general._setoption(mostCurrent.activityBA,"sendspeed",BA.NumberToString(_sendspeed));
  };
 mostCurrent._general._msgboxx(mostCurrent.activityBA,_rsl.ResultmSG);
@@ -1158,11 +1158,11 @@ case 9:
 if (mostCurrent._general._filelen!=mostCurrent._general._totalbytes) { 
 _sendspeed = (int)(Double.parseDouble(mostCurrent._general._getoption(mostCurrent.activityBA,"Rcvspeed","150")));
 if (_sendspeed>=50) { 
-_sendspeed = (int) (_sendspeed-50);
+_sendspeed = _sendspeed-50;
 mostCurrent._general._setoption(mostCurrent.activityBA,"Rcvspeed",BA.NumberToString(_sendspeed));
  };
 if (mostCurrent._general._tries<=3) { 
-mostCurrent._general._tries = (int) (mostCurrent._general._tries+1);
+mostCurrent._general._tries = mostCurrent._general._tries+1;
 mostCurrent._general._sendpocket(mostCurrent.activityBA,"theoprtn=getdata#FrmName=trans#speed="+BA.NumberToString(_sendspeed)+"#");
 try {
 anywheresoftware.b4a.keywords.Common.File.Copy(mostCurrent._general._datapath,mostCurrent._general._databasename+".bcp",mostCurrent._general._datapath,mostCurrent._general._databasename);
@@ -1175,7 +1175,7 @@ mostCurrent._general._srcntr._initialize(processBA,"costcenters","name","no");
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._general._disconnect(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("العملية فشلت الرجاء المحاولة مرة اخرى"),BA.ObjectToCharSequence("Acme"),mostCurrent.activityBA);
-mostCurrent._general._tries = (int) (0);
+mostCurrent._general._tries = 0;
  };
  }else {
 if (mostCurrent._general._replacedatabase(mostCurrent.activityBA,mostCurrent._general._databasename,"trans")) { 
@@ -1215,20 +1215,20 @@ public static String  _refreshrejecteddoc() throws Exception{
 String[] _tabels = null;
 int _i = 0;
 String _sq = "";
-_tabels = new String[(int) (7)];
+_tabels = new String[7];
 java.util.Arrays.fill(_tabels,"");
 _i = 0;
 _sq = "";
-_tabels[(int) (0)] = "Rec";
-_tabels[(int) (1)] = "Rceiving";
-_tabels[(int) (2)] = "Give";
-_tabels[(int) (3)] = "GetChick";
-_tabels[(int) (4)] = "GivChik";
-_tabels[(int) (5)] = "inventory1";
-_tabels[(int) (6)] = "ClintsOrders";
+_tabels[0] = "Rec";
+_tabels[1] = "Rceiving";
+_tabels[2] = "Give";
+_tabels[3] = "GetChick";
+_tabels[4] = "GivChik";
+_tabels[5] = "inventory1";
+_tabels[6] = "ClintsOrders";
 {
-final int limit = (int) (_tabels.length-1);
-_i = (int) (0) ;
+final int limit = _tabels.length-1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 try {
 _sq = " update "+_tabels[_i]+" set TRANS=0 WHERE   TRANS =2 ";
@@ -1246,20 +1246,20 @@ public static String  _refreshtranseddoc(String _fillter) throws Exception{
 String[] _tabels = null;
 int _i = 0;
 String _sq = "";
-_tabels = new String[(int) (7)];
+_tabels = new String[7];
 java.util.Arrays.fill(_tabels,"");
 _i = 0;
 _sq = "";
-_tabels[(int) (0)] = "Rec";
-_tabels[(int) (1)] = "Rceiving";
-_tabels[(int) (2)] = "Give";
-_tabels[(int) (3)] = "GetChick";
-_tabels[(int) (4)] = "GivChik";
-_tabels[(int) (5)] = "inventory1";
-_tabels[(int) (6)] = "ClintsOrders";
+_tabels[0] = "Rec";
+_tabels[1] = "Rceiving";
+_tabels[2] = "Give";
+_tabels[3] = "GetChick";
+_tabels[4] = "GivChik";
+_tabels[5] = "inventory1";
+_tabels[6] = "ClintsOrders";
 {
-final int limit = (int) (_tabels.length-1);
-_i = (int) (0) ;
+final int limit = _tabels.length-1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 try {
 _sq = " update "+_tabels[_i]+" set TRANS=0 WHERE trans<>0   "+_fillter+"";
@@ -1278,24 +1278,24 @@ anywheresoftware.b4a.objects.collections.Map _d = null;
 String[] _flds = null;
 String[] _vals = null;
 _d = new anywheresoftware.b4a.objects.collections.Map();
-_flds = new String[(int) (7)];
+_flds = new String[7];
 java.util.Arrays.fill(_flds,"");
-_vals = new String[(int) (7)];
+_vals = new String[7];
 java.util.Arrays.fill(_vals,"");
-_flds[(int) (0)] = "opno";
-_vals[(int) (0)] = mostCurrent._billtxt.getText();
-_flds[(int) (1)] = "OpCase";
-_vals[(int) (1)] = BA.NumberToString(_rs.ResultCase);
-_flds[(int) (2)] = "Discription";
-_vals[(int) (2)] = _rs.ResultmSG;
-_flds[(int) (3)] = "DocNo";
-_vals[(int) (3)] = _rs.DocNo;
-_flds[(int) (4)] = "DateTime";
-_vals[(int) (4)] = DateTime.Date(DateTime.getNow());
-_flds[(int) (5)] = "Usr";
-_vals[(int) (5)] = mostCurrent._general._usrname;
-_flds[(int) (6)] = "operation";
-_vals[(int) (6)] = _rs.DocType;
+_flds[0] = "opno";
+_vals[0] = mostCurrent._billtxt.getText();
+_flds[1] = "OpCase";
+_vals[1] = BA.NumberToString(_rs.ResultCase);
+_flds[2] = "Discription";
+_vals[2] = _rs.ResultmSG;
+_flds[3] = "DocNo";
+_vals[3] = _rs.DocNo;
+_flds[4] = "DateTime";
+_vals[4] = DateTime.Date(DateTime.getNow());
+_flds[5] = "Usr";
+_vals[5] = mostCurrent._general._usrname;
+_flds[6] = "operation";
+_vals[6] = _rs.DocType;
 mostCurrent._sqlplus._add(mostCurrent.activityBA,"AndrOperations",_flds,_vals,mostCurrent._general._sql1);
 _d.Initialize();
 _d.Put((Object)("التفاصيل"),(Object)(_rs.ResultmSG));
@@ -1325,8 +1325,8 @@ _opno = "";
 _opcase = "";
 _d.Initialize();
 _d = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._grdsample.Data.Get((int)(Double.parseDouble(_numb)))));
-_opcase = BA.ObjectToString(_d.GetValueAt((int) (2)));
-_opno = BA.ObjectToString(_d.GetValueAt((int) (3)));
+_opcase = BA.ObjectToString(_d.GetValueAt(2));
+_opno = BA.ObjectToString(_d.GetValueAt(3));
 mostCurrent._general._viewdoc(mostCurrent.activityBA,_opcase,_opno);
 return "";
 }
@@ -1340,13 +1340,13 @@ if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("اعا
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري رفع البيانات"),anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._conservice.getObject()),"SendFileNew");
  }else {
-mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,(int) (0));
+mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,0);
 mostCurrent._conservice._sendtimernew.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
 }
 public static String  _setvars() throws Exception{
-mostCurrent._txts[(int) (0)] = mostCurrent._billtxt;
+mostCurrent._txts[0] = mostCurrent._billtxt;
 mostCurrent._form._idtexts = mostCurrent._txts;
 mostCurrent._form._grd = mostCurrent._grdsample;
 return "";
@@ -1367,17 +1367,17 @@ mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._grdsample.Data.Clear();
 _cr.getRowCount();
 {
-final int limit = (int) (_cr.getRowCount()-1);
-_i = (int) (0) ;
+final int limit = _cr.getRowCount()-1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 _cr.setPosition(_i);
 _d = new anywheresoftware.b4a.objects.collections.Map();
 _d.Initialize();
 {
 final int innerStep = 1;
-final int innerLimit = (int) (_headerstext.length-1);
-_j = (int) (0) ;
-for (;(innerStep > 0 && _j <= innerLimit) || (innerStep < 0 && _j >= innerLimit) ;_j = ((int)(0 + _j + innerStep))  ) {
+final int innerLimit = _headerstext.length-1;
+_j = 0 ;
+for (;(innerStep > 0 && _j <= innerLimit) || (innerStep < 0 && _j >= innerLimit) ;_j = ((0 + _j + innerStep))  ) {
 _vl = _cr.GetString(_fields[_j]);
 _d.Put((Object)(_headerstext[_j]),(Object)(_vl));
 if (_headerstext[_j].contains("مزامنة")) { 
@@ -1431,7 +1431,7 @@ mostCurrent._timermsg.Initialize(processBA,"TimerMsg",(long) (1000));
 mostCurrent._msglbl.setText(BA.ObjectToCharSequence(_txt));
 mostCurrent._msgpnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._timermsg.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-_tmint = (int) (10);
+_tmint = 10;
 return "";
 }
 public static String  _showprog() throws Exception{
@@ -1441,7 +1441,7 @@ if (mostCurrent._timerprog.IsInitialized()==anywheresoftware.b4a.keywords.Common
 mostCurrent._timerprog.Initialize(processBA,"TimerProg",(long) (500));
  };
 mostCurrent._timerprog.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._progressbar1.setProgress((int) (0));
+mostCurrent._progressbar1.setProgress(0);
 mostCurrent._progressbar1.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1453,7 +1453,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("�
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("صادفت مشكلة في تحديث بيانات الهاتف "),anywheresoftware.b4a.keywords.Common.True);
  };
 mostCurrent._general._sql1.Initialize(mostCurrent._general._datapath,mostCurrent._general._databasename,anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,(int) (0));
+mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,0);
 _showgriddata();
 return "";
 }
@@ -1470,7 +1470,7 @@ return "";
 public static String  _srchbtn_click() throws Exception{
 _clear();
 mostCurrent._form._srchmod = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,(int) (0));
+mostCurrent._sqlplus._setmax(mostCurrent.activityBA,mostCurrent._billtxt,mostCurrent._table,0);
 mostCurrent._billtxt.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._form._setfocus(mostCurrent._billtxt,anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -1479,20 +1479,20 @@ public static String  _stoprejecteddoc() throws Exception{
 String[] _tabels = null;
 int _i = 0;
 String _sq = "";
-_tabels = new String[(int) (7)];
+_tabels = new String[7];
 java.util.Arrays.fill(_tabels,"");
 _i = 0;
 _sq = "";
-_tabels[(int) (0)] = "Rec";
-_tabels[(int) (1)] = "Rceiving";
-_tabels[(int) (2)] = "Give";
-_tabels[(int) (3)] = "GetChick";
-_tabels[(int) (4)] = "GivChik";
-_tabels[(int) (5)] = "inventory1";
-_tabels[(int) (6)] = "ClintsOrders";
+_tabels[0] = "Rec";
+_tabels[1] = "Rceiving";
+_tabels[2] = "Give";
+_tabels[3] = "GetChick";
+_tabels[4] = "GivChik";
+_tabels[5] = "inventory1";
+_tabels[6] = "ClintsOrders";
 {
-final int limit = (int) (_tabels.length-1);
-_i = (int) (0) ;
+final int limit = _tabels.length-1;
+_i = 0 ;
 for (;_i <= limit;_i++) {
 try {
 _sq = " update "+_tabels[_i]+" set TRANS=3 WHERE   TRANS =2 ";
@@ -1557,7 +1557,7 @@ mostCurrent._stylemdl._completedate(mostCurrent.activityBA,_v,_old,_new);
 return "";
 }
 public static String  _timermsg_tick() throws Exception{
-_tmint = (int) (_tmint-1);
+_tmint = _tmint-1;
 mostCurrent._nobtn.setText(BA.ObjectToCharSequence("لا "+BA.NumberToString(_tmint)));
 if (_tmint==0) { 
 _nobtn_click();};
@@ -1585,7 +1585,7 @@ case 0:
 this.state = -1;
 parent.mostCurrent._progressbar1.setProgress((int) (parent.mostCurrent._general._fileprograss));
 parent.mostCurrent._progressbar1.BringToFront();
-anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,(int) (10));
+anywheresoftware.b4a.keywords.Common.Sleep(parent.mostCurrent.activityBA,this,10);
 this.state = 1;
 return;
 case 1:
@@ -1619,13 +1619,13 @@ _dtf1 = "";
 _dtf2 = "";
 _dtf1 = "";
 if (mostCurrent._general._isdate(mostCurrent.activityBA,mostCurrent._dt.getText())) { 
-_dtf1 = mostCurrent._dt.getText().substring((int) (6),(int) (10))+"-";
-_dtf1 = _dtf1+mostCurrent._dt.getText().substring((int) (3),(int) (5))+"-";
-_dtf1 = _dtf1+mostCurrent._dt.getText().substring((int) (0),(int) (2));
+_dtf1 = mostCurrent._dt.getText().substring(6,10)+"-";
+_dtf1 = _dtf1+mostCurrent._dt.getText().substring(3,5)+"-";
+_dtf1 = _dtf1+mostCurrent._dt.getText().substring(0,2);
 _dtf2 = "";
-_dtf2 = mostCurrent._dt2.getText().substring((int) (6),(int) (10))+"-";
-_dtf2 = _dtf2+mostCurrent._dt2.getText().substring((int) (3),(int) (5))+"-";
-_dtf2 = _dtf2+mostCurrent._dt2.getText().substring((int) (0),(int) (2));
+_dtf2 = mostCurrent._dt2.getText().substring(6,10)+"-";
+_dtf2 = _dtf2+mostCurrent._dt2.getText().substring(3,5)+"-";
+_dtf2 = _dtf2+mostCurrent._dt2.getText().substring(0,2);
 _fld = " and    DATE(substr("+mostCurrent._sqlplus._qtion(mostCurrent.activityBA,"date")+" ,7,4)||'-'||substr("+mostCurrent._sqlplus._qtion(mostCurrent.activityBA,"date")+" ,4,2)||'-'||substr("+mostCurrent._sqlplus._qtion(mostCurrent.activityBA,"date")+" ,1,2)) BETWEEN DATE('"+_dtf1+" ')";
 _fld = _fld+" AND DATE('"+_dtf2+"')";
  };

@@ -501,7 +501,7 @@ _in.Initialize("android.intent.action.SEND","");
 _in.SetType("text/html");
 _in.PutExtra("android.intent.extra.STREAM",mostCurrent._starter._provider._getfileuri("x5.html"));
 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the print app may read the page.
-_in.setFlags((int) (1));
+_in.setFlags(1);
 try {
 Common.StartActivity(processBA,(Object)(_in.getObject()));
  } 
