@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** Issue 5: bills and store documents (sale_bill, prodectsdialog, grid), their print preview (reportview, webv). */
+/** Bills and store documents (sale_bill, prodectsdialog, grid), their print preview (reportview, webv). */
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
     /** Runs the SQL on the branch database first if any, logs in (user 1, password 1) and presses the ShortCuts button with this caption. */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 7: the connection to the office server (the replacement in stubs/officeserver, started here
+ * The connection to the office server (the replacement in stubs/officeserver, started here
  * on a free loopback port): settings, finding the server, log-on, status, the password asked again,
  * disconnect and time-out; then the rules they rest on.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.objects.streams.File;
 
-/** Issue 3: log in, wrong log-in, restore the last backup, the daily backup (backupserv), exit. */
+/** Log in, wrong log-in, restore the last backup, the daily backup (backupserv), exit. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     static final String YEAR = String.valueOf(java.time.Year.now().getValue());

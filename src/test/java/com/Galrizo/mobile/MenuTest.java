@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** Issue 4: the ShortCuts menu, the section screens, the settings screen, btnstyle and the shared menus. */
+/** The ShortCuts menu, the section screens, the settings screen, btnstyle and the shared menus. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static Device login() {

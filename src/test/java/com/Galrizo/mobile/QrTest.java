@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 10: log-in by the QR code the logon's QR image scans (qrscanner, telvaVio, ZXDecoder). */
+/** Log-in by the QR code the logon's QR image scans (qrscanner, telvaVio, ZXDecoder). */
 @RunWith(RobolectricTestRunner.class)
 public class QrTest {
     private static final String YEAR = String.valueOf(java.time.Year.now().getValue());

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 9: reports from the office server (invmov, kashf with reportcaller), saved reports, totals.
+ * Reports from the office server (invmov, kashf with reportcaller), saved reports, totals.
  * The server replacement runs in-process on a free loopback port; the phone's conoptions row points at it.
  */
 @RunWith(RobolectricTestRunner.class)

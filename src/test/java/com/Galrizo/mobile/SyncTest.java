@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: synchronisation with the office server (the replacement in stubs/officeserver on a free
+ * Synchronisation with the office server (the replacement in stubs/officeserver on a free
  * loopback port): trans uploads the documents and marks each with the server's answer, the main
  * tables come back as SQL or as the whole database, the server asks for the database, refused
  * documents are parked or sent again, past batches are browsed; newbr fetches a new branch or year

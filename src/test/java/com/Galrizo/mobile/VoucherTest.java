@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.Common;
 
-/** Issue 6: cash and cheque vouchers (rcvfrm), journal entries (rec with recdialoge), voucher print preview. */
+/** Cash and cheque vouchers (rcvfrm), journal entries (rec with recdialoge), voucher print preview. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherTest {
     /** Logs in and presses the ShortCuts button with this caption. */
