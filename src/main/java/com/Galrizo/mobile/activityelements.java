@@ -1053,7 +1053,7 @@ _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else 
 if ((_notnull).equals(BA.NumberToString(2))) {
-if (_general._msgboxx2 /*int*/ (ba,"القيمة صفرية هل تريد المتابعة؟")==-2) { 
+if (_general._msgboxx2 /*int*/ (ba,"القيمة صفرية هل تريد المتابعة؟")==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };

@@ -487,7 +487,7 @@ _c = new grid._tcolumn();
 // become 51 dip.
 _chlen = _chlen+anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _c.AutoHeight = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_idch,"م",_idch,"RowEvent",_chlen,0,1);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_idch,"م",_idch,"RowEvent",_chlen,0,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 mostCurrent._grdsample.Columns.Add(_c);
 // Columns whose field name contains "alien" get a font size of 1.
 if (_field.contains("alien")) { 
@@ -569,7 +569,7 @@ _addheader(_headerstext[_i],_headerswidth[_i],_fields[_i]);
 // the last column holds the delete button
 _i = _headerstext.length-1;
 _c = new grid._tcolumn();
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_headerstext[_i],"م",_headerstext[_i],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,0);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_c,_headerstext[_i],"م",_headerstext[_i],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
 _c.MinHeight = _imagesize;
 _c.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add(_c);

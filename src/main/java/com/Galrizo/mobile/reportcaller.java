@@ -232,8 +232,8 @@ _multi = _testmulti();
  }else {
 _multi = 0;
  };
-// -3 is DialogResponse.CANCEL from _testmulti, which aborts the request.
-if (_multi!=-3) { 
+// CANCEL from _testmulti aborts the request.
+if (_multi!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 _vl = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
 final int length = _vl.length;
@@ -347,9 +347,9 @@ _ret = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectT
 _ret = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE);
  };
 _sqstatment = _sqlplus._sqstatment;
-// Only -1 (DialogResponse.POSITIVE, "separate reports") sets _multi to 1. The caller then
+// Only POSITIVE ("separate reports") sets _multi to 1. The caller then
 // overwrites _multi with the returned dialog value.
-if ((_ret).equals(BA.NumberToString(-1))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 _multi = 1;
  }else {
 _multi = 0;

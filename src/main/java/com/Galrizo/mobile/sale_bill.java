@@ -660,7 +660,7 @@ _addheader(mostCurrent._headerstext[_ext],mostCurrent._headerswidth[_ext],mostCu
 _ext = mostCurrent._headerstext.length-1;
 _hc = new grid._tcolumn();
 // the last column holds the delete button of each row
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,mostCurrent._headerstext[_ext],"م",mostCurrent._headerstext[_ext],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,0);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,mostCurrent._headerstext[_ext],"م",mostCurrent._headerstext[_ext],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
 _hc.MinHeight = _imagesize;
 _hc.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add((Object)(_hc));

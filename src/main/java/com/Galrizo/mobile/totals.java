@@ -745,7 +745,7 @@ _col = new com.Galrizo.mobile.grid._tcolumn();
 // The sum is converted to int, so any fraction from DipToCurrent is dropped.
 _colwidth = Common.DipToCurrent(50)+_width;
 _col.AutoHeight = Common.True;
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,_title,"م",_title,"RowEvent",_colwidth,mostCurrent._grid._glabel,1);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_col,_title,"م",_title,"RowEvent",_colwidth,mostCurrent._grid._glabel,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
 mostCurrent._grdsample.Columns.Add(_col);
 if (_field.contains("alien")) { 
 _col.CustomFontSize = 1;
@@ -912,7 +912,7 @@ _last = _headerstext.length-1;
 _delcol = new com.Galrizo.mobile.grid._tcolumn();
 // The delete column is _imagesize/2 plus two grid spacings wide and shows the delete2.png icon
 // scaled to _imagesize square.
-mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_delcol,_headerstext[_last],"م",_headerstext[_last],"btnDelete",(int) (_imagesize/2.0+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,0);
+mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_delcol,_headerstext[_last],"م",_headerstext[_last],"btnDelete",(int) (_imagesize/2.0+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
 _delcol.MinHeight = _imagesize;
 _delcol.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
 mostCurrent._grdsample.Columns.Add(_delcol);
