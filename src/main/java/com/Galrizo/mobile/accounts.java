@@ -534,7 +534,7 @@ return "";
 public static String  _openact_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
-mostCurrent._rcvfrm._lyout /*String*/  = BA.ObjectToString(_bnt.getTag());
+mostCurrent._rcvfrm._lyout = BA.ObjectToString(_bnt.getTag());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rcvfrm.getObject()));
 return "";
 }
@@ -545,7 +545,7 @@ return "";
 public static String  _recbtn_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
-mostCurrent._rec._lyout /*String*/  = BA.ObjectToString(_bnt.getTag());
+mostCurrent._rec._lyout = BA.ObjectToString(_bnt.getTag());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rec.getObject()));
 return "";
 }

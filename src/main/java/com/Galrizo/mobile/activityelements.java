@@ -277,9 +277,9 @@ public boolean  _datetype(anywheresoftware.b4a.objects.ConcreteViewWrapper _txt)
 anywheresoftware.b4a.objects.EditTextWrapper _t = null;
 _t = new anywheresoftware.b4a.objects.EditTextWrapper();
 if (_txt.getObjectOrNull() instanceof android.widget.EditText) { 
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"Type")).equals("Date")) { 
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_txt.getTag()),"Type")).equals("Date")) { 
 _t.setObject((android.widget.EditText)(_txt.getObject()));
-if (true) return _general._addyeartodate /*boolean*/ (ba,_t,anywheresoftware.b4a.keywords.Common.False);
+if (true) return _general._addyeartodate(ba,_t,anywheresoftware.b4a.keywords.Common.False);
  };
  };
 if (true) return anywheresoftware.b4a.keywords.Common.True;
@@ -291,15 +291,15 @@ _sqlplus._delete(ba,_table,_idtexts,_general._sql1);
 // literal here. _idtexts[0] is read, so _idtexts must hold at least one box.
 if (_savemod==anywheresoftware.b4a.keywords.Common.False && anywheresoftware.b4a.keywords.Common.Not(_form.getTitle().equals(BA.ObjectToCharSequence("دخول")))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحذف"),anywheresoftware.b4a.keywords.Common.False);
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"حذف");
+_general._addnewaction(ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"حذف");
  };
 return "";
 }
 public String  _deleteactbackup() throws Exception{
-_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("create table if not EXISTS ActBackUp  (Act varchar,Viw varchar ,Info varchar) ");
+_stylemdl._sqlstyle.ExecNonQuery("create table if not EXISTS ActBackUp  (Act varchar,Viw varchar ,Info varchar) ");
 _fld = new String[]{"Act"};
 _vlu = new String[]{BA.ObjectToString(_form.getTitle())};
-_sqlplus._delete2 /*String*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_sqlplus._delete2(ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle);
 return "";
 }
 public String  _enable(boolean _act) throws Exception{
@@ -331,7 +331,7 @@ _views[_i].setEnabled(_act);
 if (_views[_i].getObjectOrNull() instanceof android.widget.EditText) { 
 _txt.setObject((android.widget.EditText)(_views[_i].getObject()));
 // Disable=1 fields stay off whatever _act is.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"Disable")).equals(BA.NumberToString(1))) { 
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_txt.getTag()),"Disable")).equals(BA.NumberToString(1))) { 
 _txt.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  }else {
 _txt.setEnabled(_act);
@@ -619,7 +619,7 @@ _deleteactbackup();
 ;
 // Runs after every caption, including unmatched ones. It passes whether add, edit or save mode is
 // on, together with the value of _orientation.
-_general._freez /*boolean*/ (ba,(_admod || _editmod || _savemod),_orientation());
+_general._freez(ba,(_admod || _editmod || _savemod),_orientation());
 return "";
 }
 public String  _errortextstyle(anywheresoftware.b4a.objects.EditTextWrapper _errortext,int _textsize,String _name) throws Exception{
@@ -662,12 +662,12 @@ _t.setObject((android.widget.EditText)(_txt.getObject()));
 // ForignTable under the ForignField column. If it is absent, a message is shown, the field is
 // focused and false is returned.
 if (_t.getText().equals("") == false) { 
-_fld[0] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"ForignField");
+_fld[0] = _sqlplus._splithashtag(ba,BA.ObjectToString(_txt.getTag()),"ForignField");
 if ((_fld[0]).equals("") == false) { 
-_forigntable = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"ForignTable");
+_forigntable = _sqlplus._splithashtag(ba,BA.ObjectToString(_txt.getTag()),"ForignTable");
 _vlu[0] = _t.getText();
-if (anywheresoftware.b4a.keywords.Common.False==_sqlplus._exist /*boolean*/ (ba,_forigntable,_fld,_vlu,_general._sql1)) { 
-_general._msgboxx /*String*/ (ba,"الرقم غير موجود");
+if (anywheresoftware.b4a.keywords.Common.False==_sqlplus._exist(ba,_forigntable,_fld,_vlu,_general._sql1)) { 
+_general._msgboxx(ba,"الرقم غير موجود");
 _setfocus(_t,anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
@@ -720,10 +720,10 @@ String _x = "";
 _l = new anywheresoftware.b4a.objects.collections.List();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _x = "";
-_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("create table if not EXISTS ActBackUp  (Act varchar,Viw varchar ,Info varchar) ");
+_stylemdl._sqlstyle.ExecNonQuery("create table if not EXISTS ActBackUp  (Act varchar,Viw varchar ,Info varchar) ");
 _fld = new String[]{"Act","Viw"};
 _vlu = new String[]{BA.ObjectToString(_form.getTitle()),_viwname};
-_c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_c = _sqlplus._getrows2(ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle);
 {
 // The loop keeps the Info of the last matching row. With no row the result is "".
 final int limit10 = _c.getRowCount()-1;
@@ -746,7 +746,7 @@ _fld = new String[]{"Act","Viw"};
 _vlu = new String[]{BA.ObjectToString(_f.getTitle()),_viwname};
 // This reads the "Style" table that _savestyle creates as "style". SQLite table names ignore case,
 // so both name the same table. When several rows match, the last row read wins.
-_c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_c = _sqlplus._getrows2(ba,"Style",_fld,_vlu,_stylemdl._sqlstyle);
 {
 final int limit10 = _c.getRowCount()-1;
 for (int _i = 0;_i <= limit10;_i++) {
@@ -769,7 +769,7 @@ _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _fld = new String[]{"Act","Viw"};
 _vlu = new String[]{BA.ObjectToString(_f.getTitle()),_viwname};
 // The loop keeps the Info of the last matching row and leaves "" when no row matches.
-_c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_c = _sqlplus._getrows2(ba,"Style",_fld,_vlu,_stylemdl._sqlstyle);
 _x = "";
 {
 final int limit4 = _c.getRowCount()-1;
@@ -873,11 +873,11 @@ try {
 // check below runs in every case. The result is true when either check finds a row, after its
 // message has been shown.
 if (_errordisc.getText().equals("")) { 
-_c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table,_idtexts,_general._sql1," printed =1");
+_c = _sqlplus._getrows(ba,_table,_idtexts,_general._sql1," printed =1");
 if (_c.getRowCount()>0) { 
 _x = anywheresoftware.b4a.keywords.Common.True;};
 if (_x==anywheresoftware.b4a.keywords.Common.True) { 
-_general._msgboxx /*String*/ (ba,"لا يمكن التعديل بعد طباعة المستند");
+_general._msgboxx(ba,"لا يمكن التعديل بعد طباعة المستند");
 if (true) return _x;
  };
  };
@@ -886,10 +886,10 @@ if (true) return _x;
 			ba.setLastException(e18);
 anywheresoftware.b4a.keywords.Common.LogImpl("21966095",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(ba)),0);
  };
-_c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table,_idtexts,_general._sql1," Trans =1");
+_c = _sqlplus._getrows(ba,_table,_idtexts,_general._sql1," Trans =1");
 _x = _c.getRowCount()>0;
 if (_x==anywheresoftware.b4a.keywords.Common.True) { 
-_general._msgboxx /*String*/ (ba,"المستند مزامن");};
+_general._msgboxx(ba,"المستند مزامن");};
 if (true) return _x;
 return false;
 }
@@ -911,9 +911,9 @@ _t = new anywheresoftware.b4a.objects.EditTextWrapper[]{(anywheresoftware.b4a.ob
 };
 // The check is skipped in edit mode, and the result then stays true.
 if (anywheresoftware.b4a.keywords.Common.Not(_editmod)) { 
-_uniqu = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"Uniqu");
+_uniqu = _sqlplus._splithashtag(ba,BA.ObjectToString(_txt.getTag()),"Uniqu");
 if ((_uniqu).equals(BA.NumberToString(1)) || (_uniqu).equals(BA.NumberToString(2)) || (_uniqu).equals(BA.NumberToString(3))) { 
-_c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table,_t,_general._sql1,"");
+_c = _sqlplus._getrows(ba,_table,_t,_general._sql1,"");
 _x = _c.getRowCount()==0;
 _c.Close();
  };
@@ -922,18 +922,18 @@ _c.Close();
 // other answer keeps the block and refocuses the field. _notnull differs: it blocks only on -2.
 if (_x==anywheresoftware.b4a.keywords.Common.False) { 
 if ((_uniqu).equals(BA.NumberToString(1))) { 
-_general._msgboxx /*String*/ (ba,"الرقم موجود مسبقا");
+_general._msgboxx(ba,"الرقم موجود مسبقا");
 _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
  }else 
 if ((_uniqu).equals(BA.NumberToString(2))) {
-if (_general._msgboxx2 /*int*/ (ba,"الرقم موجود مسبقا هل تريد المتابعة ؟ ")!=-1) { 
+if (_general._msgboxx2(ba,"الرقم موجود مسبقا هل تريد المتابعة ؟ ")!=-1) { 
 _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
  }else {
 _x = anywheresoftware.b4a.keywords.Common.True;
  };
  }else 
 if ((_uniqu).equals(BA.NumberToString(3))) {
-if (_general._msgboxx2 /*int*/ (ba,"يوجد تقرير يحمل نفس الوصف هل تريد استبداله بالتقرير الحالي؟ ")!=-1) { 
+if (_general._msgboxx2(ba,"يوجد تقرير يحمل نفس الوصف هل تريد استبداله بالتقرير الحالي؟ ")!=-1) { 
 _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
  }else {
 _x = anywheresoftware.b4a.keywords.Common.True;
@@ -962,18 +962,18 @@ _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 final int limit6 = _scroll.getPanel().getNumberOfViews()-1;
 for (int _i = 0;_i <= limit6;_i++) {
 _b = _scroll.getPanel().GetView(_i);
-_twin = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"Twin");
+_twin = _sqlplus._splithashtag(ba,BA.ObjectToString(_b.getTag()),"Twin");
 // Only views with a Twin key contribute, so an EditText holding "5" with Twin=Qty adds "Qty=5#".
 // Empty EditTexts and plain TextViews add nothing. Check and radio states are passed through
 // _general._cdbl.
 if ((_twin).equals("") == false) { 
 if (_b.getObjectOrNull() instanceof android.widget.CheckBox) { 
 _c.setObject((android.widget.CheckBox)(_b.getObject()));
-_x = _x+_twin+"="+BA.NumberToString(_general._cdbl /*double*/ (ba,BA.ObjectToString(_c.getChecked())))+"#";
+_x = _x+_twin+"="+BA.NumberToString(_general._cdbl(ba,BA.ObjectToString(_c.getChecked())))+"#";
  }else 
 if (_b.getObjectOrNull() instanceof android.widget.RadioButton) { 
 _r.setObject((android.widget.RadioButton)(_b.getObject()));
-_x = _x+_twin+"="+BA.NumberToString(_general._cdbl /*double*/ (ba,BA.ObjectToString(_r.getChecked())))+"#";
+_x = _x+_twin+"="+BA.NumberToString(_general._cdbl(ba,BA.ObjectToString(_r.getChecked())))+"#";
  }else 
 if (_b.getObjectOrNull() instanceof android.widget.EditText || _b.getObjectOrNull() instanceof android.widget.EditText) { 
 _t.setObject((android.widget.EditText)(_b.getObject()));
@@ -996,13 +996,13 @@ return "";
 public String  _mnuconnect_click() throws Exception{
 // Nothing happens while the line is busy. When connected, it disconnects. Otherwise a connection
 // starts only when _general._remothost returns more than one character.
-if (_general._testlinebusy /*boolean*/ (ba)) { 
+if (_general._testlinebusy(ba)) { 
  } else {
 if (_general._isconnected) { 
-_general._disconnect /*boolean*/ (ba);
+_general._disconnect(ba);
  }else 
-if (_general._remothost /*String*/ (ba).length()>1) { 
-_general._runwifi /*boolean*/ (ba);
+if (_general._remothost(ba).length()>1) { 
+_general._runwifi(ba);
 anywheresoftware.b4a.keywords.Common.StartService(ba,(Object)(_conservice.getObject()));
  };
  };
@@ -1022,7 +1022,7 @@ _l = new anywheresoftware.b4a.objects.collections.List();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _fld = new String[]{"Act"};
 _vlu = new String[]{BA.ObjectToString(_f.getTitle())};
-_c = _sqlplus._getrows2 /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,"Style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_c = _sqlplus._getrows2(ba,"Style",_fld,_vlu,_stylemdl._sqlstyle);
 // _savestyle writes one row per direct child of the form and one row per panel child. After
 // _addviewstoscroll the form holds only the scroll view, so a stored style that still fits has
 // exactly 1 plus the panel count in rows. Any other count means the layout changed and the style
@@ -1046,14 +1046,14 @@ _t[0].setObject((android.widget.EditText)(_txt.getObject()));
 // Only empty EditTexts are checked. NotNull 1 blocks; NotNull 2 asks and blocks only on an answer
 // of -2.
 if (_t[0].getText().equals("")) { 
-_notnull = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_txt.getTag()),"NotNull");
+_notnull = _sqlplus._splithashtag(ba,BA.ObjectToString(_txt.getTag()),"NotNull");
 if ((_notnull).equals(BA.NumberToString(1))) { 
-_general._msgboxx /*String*/ (ba,"الرجاء ادخال قيمة");
+_general._msgboxx(ba,"الرجاء ادخال قيمة");
 _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  }else 
 if ((_notnull).equals(BA.NumberToString(2))) {
-if (_general._msgboxx2 /*int*/ (ba,"القيمة صفرية هل تريد المتابعة؟")==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_general._msgboxx2(ba,"القيمة صفرية هل تريد المتابعة؟")==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
 _setfocus(_t[0],anywheresoftware.b4a.keywords.Common.True);
 if (true) return anywheresoftware.b4a.keywords.Common.False;
  };
@@ -1097,7 +1097,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(_x.equals(""))) {
 // a crvalue field into 1.
 _viewmod = anywheresoftware.b4a.keywords.Common.True;
 _x = _getviewbackup("enableact");
-_enable(_general._cbool /*boolean*/ (ba,_x));
+_enable(_general._cbool(ba,_x));
 {
 final int limit10 = _scroll.getPanel().getNumberOfViews()-1;
 for (int _i = 0;_i <= limit10;_i++) {
@@ -1105,10 +1105,10 @@ _v = _scroll.getPanel().GetView(_i);
 // Rows are looked up by panel index, so the panel must hold the same views in the same order as
 // when _saveactbackup ran.
 _x = _getviewbackup(BA.NumberToString(_i));
-_textvalue = _sqlplus._splithashtag /*String*/ (ba,_x,"value");
-_textcolor = _sqlplus._splithashtag /*String*/ (ba,_x,"textcolor");
-_v.setEnabled(_general._cbool /*boolean*/ (ba,_sqlplus._splithashtag /*String*/ (ba,_x,"enabled")));
-_v.setVisible(_general._cbool /*boolean*/ (ba,_sqlplus._splithashtag /*String*/ (ba,_x,"visible")));
+_textvalue = _sqlplus._splithashtag(ba,_x,"value");
+_textcolor = _sqlplus._splithashtag(ba,_x,"textcolor");
+_v.setEnabled(_general._cbool(ba,_sqlplus._splithashtag(ba,_x,"enabled")));
+_v.setVisible(_general._cbool(ba,_sqlplus._splithashtag(ba,_x,"visible")));
 if (_v.getObjectOrNull() instanceof android.widget.EditText || _v.getObjectOrNull() instanceof android.widget.EditText) { 
 _t.setObject((android.widget.EditText)(_v.getObject()));
 _t.setText(BA.ObjectToCharSequence(_textvalue));
@@ -1129,27 +1129,27 @@ return "";
 public String  _save() throws Exception{
 // Nothing is written unless _general._prodectssale returns true. Unlike _save2, no rows are
 // deleted before the add.
-if (_general._prodectssale /*boolean*/ (ba)) { 
+if (_general._prodectssale(ba)) { 
 _updatefields();
-_sqlplus._add /*String*/ (ba,_table,_fields,_values,_general._sql1);
+_sqlplus._add(ba,_table,_fields,_values,_general._sql1);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تم الحفظ"),anywheresoftware.b4a.keywords.Common.False);
 if (_admod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"اضافة");}
+_general._addnewaction(ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"اضافة");}
 else if(_editmod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"تعديل");};
+_general._addnewaction(ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"تعديل");};
  };
 return "";
 }
 public String  _save2(anywheresoftware.b4a.sql.SQL _c) throws Exception{
 // Rows keyed by _idtexts go to _sqlplus._delete before the add, both on the connection passed in
 // as _c.
-_sqlplus._delete /*String*/ (ba,_table,_idtexts,_c);
+_sqlplus._delete(ba,_table,_idtexts,_c);
 _updatefields();
-_sqlplus._add /*String*/ (ba,_table,_fields,_values,_c);
+_sqlplus._add(ba,_table,_fields,_values,_c);
 if (_admod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"اضافة");}
+_general._addnewaction(ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"اضافة");}
 else if(_editmod) { 
-_general._addnewaction /*String*/ (ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"تعديل");};
+_general._addnewaction(ba,BA.ObjectToString(_form.getTitle()),_idtexts[0].getText(),"تعديل");};
 return "";
 }
 public String  _saveactbackup() throws Exception{
@@ -1163,16 +1163,16 @@ _ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _a = new anywheresoftware.b4a.objects.CompoundButtonWrapper.ToggleButtonWrapper();
 _fld = new String[]{"Act"};
 _vlu = new String[]{BA.ObjectToString(_form.getTitle())};
-_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("create table if not EXISTS ActBackUp  (Act varchar,Viw varchar ,Info varchar) ");
+_stylemdl._sqlstyle.ExecNonQuery("create table if not EXISTS ActBackUp  (Act varchar,Viw varchar ,Info varchar) ");
 _deleteactbackup();
 _v = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 _fld = new String[]{"Act","Viw","Info"};
 // Two fixed rows come first: "case" holds the last caption and "enableact" the last _enable state.
 _vlu = new String[]{BA.ObjectToString(_form.getTitle()),"case",_caseofact};
-_sqlplus._add /*String*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_sqlplus._add(ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle);
 _fld = new String[]{"Act","Viw","Info"};
-_vlu = new String[]{BA.ObjectToString(_form.getTitle()),"enableact",_general._booltostr /*String*/ (ba,_enableact)};
-_sqlplus._add /*String*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_vlu = new String[]{BA.ObjectToString(_form.getTitle()),"enableact",_general._booltostr(ba,_enableact)};
+_sqlplus._add(ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle);
 {
 final int limit10 = _scroll.getPanel().getNumberOfViews()-1;
 for (int _i = 0;_i <= limit10;_i++) {
@@ -1192,12 +1192,12 @@ _s = "value="+BA.ObjectToString(_a.getChecked())+"#";
  };
 // enabled and visible are appended for every view, so _s is never empty and each panel index gets
 // a row, which _redrowact looks up.
-_s = _s+"enabled="+_general._booltostr /*String*/ (ba,_v.getEnabled())+"#";
-_s = _s+"visible="+_general._booltostr /*String*/ (ba,_v.getVisible())+"#";
+_s = _s+"enabled="+_general._booltostr(ba,_v.getEnabled())+"#";
+_s = _s+"visible="+_general._booltostr(ba,_v.getVisible())+"#";
 if ((_s).equals("") == false) { 
 _fld = new String[]{"Act","Viw","Info"};
 _vlu = new String[]{BA.ObjectToString(_form.getTitle()),BA.NumberToString(_i),_s};
-_sqlplus._add /*String*/ (ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_sqlplus._add(ba,"ActBackUp",_fld,_vlu,_stylemdl._sqlstyle);
  };
  }};
 return "";
@@ -1210,10 +1210,10 @@ _scr = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _scr = _getscroll(_f);
 _fld = new String[]{"Act"};
 _vlu = new String[]{BA.ObjectToString(_f.getTitle())};
-_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ .ExecNonQuery("create table if not EXISTS style  (Act varchar,Viw varchar ,Info varchar) ");
+_stylemdl._sqlstyle.ExecNonQuery("create table if not EXISTS style  (Act varchar,Viw varchar ,Info varchar) ");
 // Old rows for this title are removed first. After this run the row count is exactly the form
 // children plus the panel children, which is what _mustupdateact compares against.
-_sqlplus._delete2 /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_sqlplus._delete2(ba,"style",_fld,_vlu,_stylemdl._sqlstyle);
 _b = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 {
 final int limit4 = _f.getNumberOfViews()-1;
@@ -1222,19 +1222,19 @@ final int limit4 = _f.getNumberOfViews()-1;
 // so the numbers overlap, and readers matching on Act and Viw see both.
 for (int _i = 0;_i <= limit4;_i++) {
 _b = _f.GetView(_i);
-_s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
+_s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag(ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
 _fld = new String[]{"Act","Viw","Info"};
 _vlu = new String[]{BA.ObjectToString(_f.getTitle()),BA.NumberToString(_i),_s};
-_sqlplus._add /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_sqlplus._add(ba,"style",_fld,_vlu,_stylemdl._sqlstyle);
  }};
 {
 final int limit8 = _scr.getPanel().getNumberOfViews()-1;
 for (int _i = 0;_i <= limit8;_i++) {
 _b = _scr.getPanel().GetView(_i);
-_s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
+_s = "index="+BA.NumberToString(_i)+"#"+_sqlplus._splithashtag(ba,BA.ObjectToString(_b.getTag()),"")+"#"+_setviweinfo(_b);
 _fld = new String[]{"Act","Viw","Info"};
 _vlu = new String[]{BA.ObjectToString(_f.getTitle()),BA.NumberToString(_i),_s};
-_sqlplus._add /*String*/ (ba,"style",_fld,_vlu,_stylemdl._sqlstyle /*anywheresoftware.b4a.sql.SQL*/ );
+_sqlplus._add(ba,"style",_fld,_vlu,_stylemdl._sqlstyle);
  }};
 return "";
 }
@@ -1266,7 +1266,7 @@ try {
 // The field is wrapped as an AutoCompleteEditText whatever it is. The drop-down call sits in a
 // try, so an exception from it only records LastException.
 if (_t.getObjectOrNull() instanceof android.widget.EditText) { 
-if (_general._getoption /*String*/ (ba,"ShowDropDown","False").toLowerCase().equals("true")) { 
+if (_general._getoption(ba,"ShowDropDown","False").toLowerCase().equals("true")) { 
 _n.ShowDropDown();
  };
  };
@@ -1284,7 +1284,7 @@ _t.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 // On leaving, a crvalue# field holding 0 becomes "1", except while _viewmod is set during loading.
 if (_tag.toLowerCase().contains("crvalue#")) { 
 if (anywheresoftware.b4a.keywords.Common.Not(_viewmod)) { 
-if (_general._cdbl /*double*/ (ba,_t.getText())==0) { 
+if (_general._cdbl(ba,_t.getText())==0) { 
 _t.setText(BA.ObjectToCharSequence("1"));
  };
  };
@@ -1293,7 +1293,7 @@ _t.setText(BA.ObjectToCharSequence("1"));
 // _st is false on a normal leave, so currency fields get their grouped display format back here.
 _setformat(_t,_st);
  };
-_bottom = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"Bottom");
+_bottom = _sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"Bottom");
 return "";
 }
 public String  _setalltofalse() throws Exception{
@@ -1335,10 +1335,10 @@ try {
 // Only Type=Currency fields change. _remove true swaps the text for its plain number. false
 // formats with grouping and at most two decimals, so 1234.5 shows as 1,234.5. Empty or already
 // grouped text makes parseDouble throw, and the catch leaves it as it is.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"Type")).equals("Currency")) { 
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"Type")).equals("Currency")) { 
 if (_remove) { 
 if (_t.getText().equals("") == false) { 
-_t.setText(BA.ObjectToCharSequence(_general._cdbl /*double*/ (ba,_t.getText())));};
+_t.setText(BA.ObjectToCharSequence(_general._cdbl(ba,_t.getText())));};
  }else {
 _t.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2((Double.parseDouble(_t.getText())),1,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
@@ -1354,7 +1354,7 @@ _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"");
 // The table name travels to _sqlplus._setmax in the tag of a throwaway label.
 _l.setTag((Object)(_table));
-_sqlplus._setmax /*String*/ (ba,_t,_l,_numberofdigital);
+_sqlplus._setmax(ba,_t,_l,_numberofdigital);
 return "";
 }
 public String  _setstyle(anywheresoftware.b4a.objects.ActivityWrapper _f) throws Exception{
@@ -1381,7 +1381,7 @@ _unit = Double.parseDouble(BA.NumberToString((_form.getWidth()+_form.getHeight()
 // 720 by 1280 form the average is 1000, so _unit is 10. With the default option of 100, _texttz is
 // 1000, the average itself. _setviweinfo stores text size divided by that same average, so a
 // stored 0.016 comes back as 16 on this form.
-_texttz = BA.NumberToString(_unit*_general._testoption /*double*/ (ba,"TextSz","100"));
+_texttz = BA.NumberToString(_unit*_general._testoption(ba,"TextSz","100"));
 _editclr = new anywheresoftware.b4a.objects.EditTextWrapper();
 _b1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _bit = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -1424,13 +1424,13 @@ final int limit66 = _scr.getPanel().getNumberOfViews()-1;
 for (int _i = 0;_i <= limit66;_i++) {
 _v = _scr.getPanel().GetView(_i);
 _hashtag = _getviewhashtag(_f,BA.NumberToString(_i));
-_v.setLeft((int) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"Left"))*_f.getWidth()));
-_v.setWidth((int) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"Width"))*_f.getWidth()));
+_v.setLeft((int) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"Left"))*_f.getWidth()));
+_v.setWidth((int) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"Width"))*_f.getWidth()));
 // In portrait the panel views get the stored fractions plus another tenth. Top=0.1 on a 1280-pixel
 // form gives 128, then 140 after the int cast.
 if (_f.getHeight()>_f.getWidth()) { 
-_v.setTop((int) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"Top"))*_f.getHeight()));
-_v.setHeight((int) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"Height"))*_f.getHeight()));
+_v.setTop((int) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"Top"))*_f.getHeight()));
+_v.setHeight((int) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"Height"))*_f.getHeight()));
 _v.setTop((int) (_v.getTop()+_v.getTop()*.1));
 _v.setHeight((int) (_v.getHeight()+_v.getHeight()*.1));
  }else {
@@ -1449,14 +1449,14 @@ _v.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  };
 // FormBackGround=1 gives the field the same bitmap as the form. _errortextstyle sets this key in
 // the tags of the error texts.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_v.getTag()),"FormBackGround")).equals(BA.NumberToString(1))) {
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_v.getTag()),"FormBackGround")).equals(BA.NumberToString(1))) {
 _v.setBackground((android.graphics.drawable.Drawable)(_b2.getObject()));
  };
 _editclr = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_v.getObject()));
 // A missing or non-numeric TextSize makes parseDouble throw. The catch keeps the current size,
 // which is then clamped like any other.
 try {
-_editclr.setTextSize((float) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"TextSize"))*Double.parseDouble(_texttz)));
+_editclr.setTextSize((float) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"TextSize"))*Double.parseDouble(_texttz)));
  } 
        catch (Exception e90) {
 			ba.setLastException(e90); };
@@ -1473,7 +1473,7 @@ _editclr.setHeight(50);};
 if (_v.getObjectOrNull() instanceof android.widget.Button) { 
 _b = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(_v.getObject()));
 try {
-_b.setTextSize((float) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"TextSize"))*Double.parseDouble(_texttz)));
+_b.setTextSize((float) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"TextSize"))*Double.parseDouble(_texttz)));
  } 
        catch (Exception e54) {
 			ba.setLastException(e54); };
@@ -1487,14 +1487,14 @@ _b.setHeight(55);};
 // branch too. They take its size limits but skip _btnstyle._dostyle.
 if (_b.getObjectOrNull() instanceof android.widget.ToggleButton || _b.getObjectOrNull() instanceof android.widget.RadioButton || _b.getObjectOrNull() instanceof android.widget.CheckBox) { 
  }else {
-_btnstyle._dostyle /*String*/ (ba,_b);
+_btnstyle._dostyle(ba,_b);
  };
  }else 
 if (_v.getObjectOrNull() instanceof android.widget.TextView) { 
 _l = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(_v.getObject()));
 // This parse has no try, so every label in the panel needs a numeric TextSize in its style row, or
 // _setstyle stops with an exception.
-_l.setTextSize((float) (Double.parseDouble(_sqlplus._splithashtag /*String*/ (ba,_hashtag,"TextSize"))*Double.parseDouble(_texttz)));
+_l.setTextSize((float) (Double.parseDouble(_sqlplus._splithashtag(ba,_hashtag,"TextSize"))*Double.parseDouble(_texttz)));
 if (_l.getTextSize()<12.0F) { 
 _l.setTextSize((float) (12));};
 if (_l.getTextSize()>18.0F) { 
@@ -1578,8 +1578,8 @@ _editvaluescount = _editvaluescount+1;
 // Only EditTexts whose tag yields a field name are collected, in panel order. _updatefields
 // repeats the same test over _textboxes, which holds the EditTexts in the same order, so
 // _fields[j] keeps naming the column of the j-th tagged box.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_v.getTag()),"")).equals("") == false) { 
-_fld[_c] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"");
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_v.getTag()),"")).equals("") == false) { 
+_fld[_c] = _sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"");
 _vlu[_c] = _t.getText();
 _c = _c+1;
  };
@@ -1688,7 +1688,7 @@ return false;
 public boolean  _testinput(anywheresoftware.b4a.objects.ConcreteViewWrapper _b) throws Exception{
 anywheresoftware.b4a.objects.EditTextWrapper _t = null;
 String _tx = "";
-if (_b.getObjectOrNull() instanceof android.widget.EditText && (_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_b.getTag()),"")).equals("") == false) { 
+if (_b.getObjectOrNull() instanceof android.widget.EditText && (_sqlplus._splithashtag(ba,BA.ObjectToString(_b.getTag()),"")).equals("") == false) { 
 _t = new anywheresoftware.b4a.objects.EditTextWrapper();
 _t.setObject((android.widget.EditText)(_b.getObject()));
 _tx = BA.ObjectToString(_t.getTag()).toLowerCase();
@@ -1697,7 +1697,7 @@ _tx = BA.ObjectToString(_t.getTag()).toLowerCase();
 if (_tx.contains("date_time")) { 
 _t.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Time(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));};
 if (_tx.contains("user#")) { 
-_t.setText(BA.ObjectToCharSequence(_general._usrname /*String*/ ));};
+_t.setText(BA.ObjectToCharSequence(_general._usrname));};
 // The checks run in this order, and the first failure ends the test: uniqueness, not null, foreign
 // key, date.
 if (anywheresoftware.b4a.keywords.Common.Not(_isuniqu(_b))) { 
@@ -1717,7 +1717,7 @@ anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _ch = null;
 String _varible = "";
 if (_check.getChecked()) { 
 _ch = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
-_varible = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_check.getTag()),"Group");
+_varible = _sqlplus._splithashtag(ba,BA.ObjectToString(_check.getTag()),"Group");
 {
 final int limit4 = _checkboxes.length-1;
 for (int _i = 0;_i <= limit4;_i++) {
@@ -1725,7 +1725,7 @@ _ch = _checkboxes[_i];
 if (anywheresoftware.b4a.keywords.Common.Not(_ch.equals(_check))) { 
 // Checked boxes sharing a Group act like radio buttons: checking one clears the others with the
 // same Group value.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_ch.getTag()),"Group")).equals(_varible)) { 
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_ch.getTag()),"Group")).equals(_varible)) { 
 _ch.setChecked(anywheresoftware.b4a.keywords.Common.False);
  };
  };
@@ -1742,12 +1742,12 @@ _t = new anywheresoftware.b4a.objects.EditTextWrapper();
 final int limit4 = _textboxes.length-1;
 for (int _i = 0;_i <= limit4;_i++) {
 _t = _textboxes[_i];
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"")).equals("") == false) { 
-_fields[_j] = _sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"");
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"")).equals("") == false) { 
+_fields[_j] = _sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"");
 // Currency values are stored as the number from _general._cdbl, not as the grouped display text.
 // _fields has the full panel length, so it has room for every tagged box.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"Type")).equals("Currency")) { 
-_values[_j] = BA.NumberToString(_general._cdbl /*double*/ (ba,_t.getText()));
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"Type")).equals("Currency")) { 
+_values[_j] = BA.NumberToString(_general._cdbl(ba,_t.getText()));
  }else {
 _values[_j] = _t.getText();
  };
@@ -1764,7 +1764,7 @@ anywheresoftware.b4a.objects.EditTextWrapper _edt = null;
 _v = new anywheresoftware.b4a.objects.EditTextWrapper();
 _im = new anywheresoftware.b4a.objects.IME();
 _c = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
-_c = _sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (ba,_table,_idtexts,_general._sql1,"");
+_c = _sqlplus._getrows(ba,_table,_idtexts,_general._sql1,"");
 if (_c.getRowCount()>0) { 
 _viewmod = anywheresoftware.b4a.keywords.Common.True;
 {
@@ -1777,23 +1777,23 @@ _c.setPosition(0);
 {
 final int limit13 = _views.length-1;
 for (int _i = 0;_i <= limit13;_i++) {
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_views[_i].getTag()),"")).equals("") == false) { 
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_views[_i].getTag()),"")).equals("") == false) { 
 // A grpno field is cast to EditText without a check, so that tag must sit on an EditText.
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_views[_i].getTag()),"")).toLowerCase().equals("grpno")) { 
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_views[_i].getTag()),"")).toLowerCase().equals("grpno")) { 
 _t = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_views[_i].getObject()));
-_t.setText(BA.ObjectToCharSequence(_c.GetString((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_t.getTag()),"")))));
+_t.setText(BA.ObjectToCharSequence(_c.GetString((_sqlplus._splithashtag(ba,BA.ObjectToString(_t.getTag()),"")))));
  };
 if (_views[_i].getObjectOrNull() instanceof android.widget.EditText || _views[_i].getObjectOrNull() instanceof android.widget.EditText) { 
 _edt = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(_views[_i].getObject()));
 // Each field is filled from the column its tag names. An error for one field only records
 // LastException, and the loop goes on.
 try {
-_edt.setText(BA.ObjectToCharSequence(_c.GetString((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_edt.getTag()),"")))));
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_edt.getTag()),"Type")).equals("Currency")) { 
+_edt.setText(BA.ObjectToCharSequence(_c.GetString((_sqlplus._splithashtag(ba,BA.ObjectToString(_edt.getTag()),"")))));
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_edt.getTag()),"Type")).equals("Currency")) { 
 _setformat(_edt,anywheresoftware.b4a.keywords.Common.False);
  };
-if ((_sqlplus._splithashtag /*String*/ (ba,BA.ObjectToString(_edt.getTag()),"Type")).equals("Date")) { 
-_edt.setText(BA.ObjectToCharSequence(_general._convertdateformat /*String*/ (ba,_edt.getText())));
+if ((_sqlplus._splithashtag(ba,BA.ObjectToString(_edt.getTag()),"Type")).equals("Date")) { 
+_edt.setText(BA.ObjectToCharSequence(_general._convertdateformat(ba,_edt.getText())));
  };
 // The text "null" is shown as empty.
 if ((_edt.getText()).equals("null")) { 

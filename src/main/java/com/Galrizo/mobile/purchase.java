@@ -534,12 +534,12 @@ return "";
 public static String  _openbill_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
-mostCurrent._sale_bill._doctp /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"DocType");
-mostCurrent._sale_bill._lyout /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"LyOut");
-mostCurrent._sale_bill._qntin /*boolean*/  = mostCurrent._general._cbool(mostCurrent.activityBA,mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"QntIn"));
-mostCurrent._sale_bill._clinttb /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClinttTb");
-mostCurrent._sale_bill._clintno /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNo");
-mostCurrent._sale_bill._clintnm /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNm");
+mostCurrent._sale_bill._doctp = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"DocType");
+mostCurrent._sale_bill._lyout = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"LyOut");
+mostCurrent._sale_bill._qntin = mostCurrent._general._cbool(mostCurrent.activityBA,mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"QntIn"));
+mostCurrent._sale_bill._clinttb = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClinttTb");
+mostCurrent._sale_bill._clintno = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNo");
+mostCurrent._sale_bill._clintnm = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNm");
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sale_bill.getObject()));
 return "";
 }

@@ -751,7 +751,7 @@ ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 // The sender's tag is converted to a string and stored in rcvfrm before StartActivity, so the
 // value is in place when that activity starts.
-mostCurrent._rcvfrm._lyout /*String*/  = BA.ObjectToString(_bnt.getTag());
+mostCurrent._rcvfrm._lyout = BA.ObjectToString(_bnt.getTag());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rcvfrm.getObject()));
 return "";
 }
@@ -760,12 +760,12 @@ public static String  _openbill_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 // Each setting is read from the same tag by key. QntIn is converted to a boolean by _cbool.
-mostCurrent._sale_bill._doctp /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"DocType");
-mostCurrent._sale_bill._lyout /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"LyOut");
-mostCurrent._sale_bill._qntin /*boolean*/  = mostCurrent._general._cbool(mostCurrent.activityBA,mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"QntIn"));
-mostCurrent._sale_bill._clinttb /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClinttTb");
-mostCurrent._sale_bill._clintno /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNo");
-mostCurrent._sale_bill._clintnm /*String*/  = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNm");
+mostCurrent._sale_bill._doctp = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"DocType");
+mostCurrent._sale_bill._lyout = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"LyOut");
+mostCurrent._sale_bill._qntin = mostCurrent._general._cbool(mostCurrent.activityBA,mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"QntIn"));
+mostCurrent._sale_bill._clinttb = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClinttTb");
+mostCurrent._sale_bill._clintno = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNo");
+mostCurrent._sale_bill._clintnm = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNm");
 // All six sale_bill fields are set before the activity is started.
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sale_bill.getObject()));
 return "";
@@ -778,7 +778,7 @@ public static String  _recbtn_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 // Same pattern as _openact_click, targeting rec.
-mostCurrent._rec._lyout /*String*/  = BA.ObjectToString(_bnt.getTag());
+mostCurrent._rec._lyout = BA.ObjectToString(_bnt.getTag());
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rec.getObject()));
 return "";
 }
@@ -814,7 +814,7 @@ _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (andr
 if (mostCurrent._general._testserverready(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._trans.getObject(),"AddBtn_Click");
  }else {
-mostCurrent._general._transafterconnect /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._general._transafterconnect = anywheresoftware.b4a.keywords.Common.True;
 };
 return "";
 }

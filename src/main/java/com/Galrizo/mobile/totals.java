@@ -881,10 +881,10 @@ int _last = 0;
 com.Galrizo.mobile.grid._tcolumn _delcol = null;
 // The grid panel starts 13 pixels below the bottom of updtbtn.
 _headertop = mostCurrent._updtbtn.getTop()+mostCurrent._updtbtn.getHeight()+13;
-mostCurrent._grid._fontsize /*float*/  = mostCurrent._grid._getdefaultfontsize /*float*/ (mostCurrent.activityBA);
-mostCurrent._grid._recordtextcolor /*int*/  = anywheresoftware.b4a.keywords.Common.Colors.Black;
-mostCurrent._grid._headertextcolor /*int*/  = anywheresoftware.b4a.keywords.Common.Colors.Black;
-mostCurrent._grid._initializegrid /*String*/ (mostCurrent.activityBA,mostCurrent._grdsample);
+mostCurrent._grid._fontsize = mostCurrent._grid._getdefaultfontsize(mostCurrent.activityBA);
+mostCurrent._grid._recordtextcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
+mostCurrent._grid._headertextcolor = anywheresoftware.b4a.keywords.Common.Colors.Black;
+mostCurrent._grid._initializegrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.Columns.Clear();
 // The panel height is the space down to the exit button minus 10dip. For example, headertop 200
 // and an exit button top at 1000 on a density-2 screen give 1000 - 200 - 20 = 780 pixels.
@@ -921,14 +921,14 @@ mostCurrent._grdsample.RecordField = "ID";
  };
 _showgriddata();
 mostCurrent._grdsample.ParentPanel = mostCurrent._pnlparent;
-mostCurrent._grdsample.UseHorizontalScroll /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._grdsample.ShowHeaders /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._grdsample.ShowFooters /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
-mostCurrent._grdsample.HeaderEventName /*String*/  = "Header";
-mostCurrent._grdsample.RecordEventName /*String*/  = "grdSample";
-mostCurrent._grdsample.Page /*int*/  = 0;
-mostCurrent._grdsample.PageSize /*int*/  = 0;
-mostCurrent._grid._addgrid /*String*/ (mostCurrent.activityBA,mostCurrent._grdsample);
+mostCurrent._grdsample.UseHorizontalScroll = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._grdsample.ShowHeaders = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._grdsample.ShowFooters = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._grdsample.HeaderEventName = "Header";
+mostCurrent._grdsample.RecordEventName = "grdSample";
+mostCurrent._grdsample.Page = 0;
+mostCurrent._grdsample.PageSize = 0;
+mostCurrent._grid._addgrid(mostCurrent.activityBA,mostCurrent._grdsample);
 mostCurrent._grdsample.hscGrid.FullScroll(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
@@ -1092,9 +1092,9 @@ _mp = new anywheresoftware.b4a.objects.collections.Map();
 _cl = "";
 _total = "";
 _sum = 0;
-if (mostCurrent._general._reloadbill /*boolean*/ ) { 
-_crs = mostCurrent._sqlplus._getrows /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ (mostCurrent.activityBA,"Totals",mostCurrent._txts,mostCurrent._general._sql1 /*anywheresoftware.b4a.sql.SQL*/ ,"");
-mostCurrent._general._reloadbill /*boolean*/  = anywheresoftware.b4a.keywords.Common.False;
+if (mostCurrent._general._reloadbill) { 
+_crs = mostCurrent._sqlplus._getrows(mostCurrent.activityBA,"Totals",mostCurrent._txts,mostCurrent._general._sql1,"");
+mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._grdsample.Data.Clear();
 _crs.getRowCount();
 _fld = new com.Galrizo.mobile.grid._tcolumn();
@@ -1126,7 +1126,7 @@ _fld = (com.Galrizo.mobile.grid._tcolumn)(mostCurrent._grdsample.Columns.Get(_co
  };
 if ((_headerstext[_col]).equals("رقم") || (_headerstext[_col]).equals("اسم الحساب")) { 
 if ((_headerstext[_col]).equals("التفاصيل")) { 
-mostCurrent._general._recdetails /*String*/  = _cl;
+mostCurrent._general._recdetails = _cl;
  };
  };
 _mp.Put((Object)(_headerstext[_col]),(Object)(_cl));
@@ -1144,14 +1144,14 @@ mostCurrent._grdsample.Data.Add((Object)(_mp.getObject()));
 };
 // The cursor is closed only on the reload path; no cursor is opened when reloadbill is false.
 _crs.Close();
-mostCurrent._grid._refreshgriddata /*String*/ (mostCurrent.activityBA,mostCurrent._grdsample);
+mostCurrent._grid._refreshgriddata(mostCurrent.activityBA,mostCurrent._grdsample);
  };
 return "";
 }
 public static String  _setvars() throws Exception{
 mostCurrent._txts[0] = mostCurrent._billtxt;
 mostCurrent._form._idtexts /*anywheresoftware.b4a.objects.EditTextWrapper[]*/  = mostCurrent._txts;
-mostCurrent._form._grd /*com.Galrizo.mobile.grid._tgrid*/  = mostCurrent._grdsample;
+mostCurrent._form._grd = mostCurrent._grdsample;
 return "";
 }
 public static String  _header_click() throws Exception{
@@ -1159,7 +1159,7 @@ return "";
 }
 public static String  _grdsample_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
-if (mostCurrent._form._admod /*boolean*/ ==anywheresoftware.b4a.keywords.Common.True || mostCurrent._form._editmod /*boolean*/ ==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._form._admod ==anywheresoftware.b4a.keywords.Common.True || mostCurrent._form._editmod ==anywheresoftware.b4a.keywords.Common.True) { 
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
  };
@@ -1258,8 +1258,8 @@ int _v = 0;
 _crs = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _i = 0;
 _v = 0;
-mostCurrent._sqlplus._delete /*String*/ (mostCurrent.activityBA,"Totals",mostCurrent._form._idtexts,mostCurrent._general._sql1 /*anywheresoftware.b4a.sql.SQL*/ );
-_crs = mostCurrent._form._view /*anywheresoftware.b4a.sql.SQL.CursorWrapper*/ ();
+mostCurrent._sqlplus._delete(mostCurrent.activityBA,"Totals",mostCurrent._form._idtexts,mostCurrent._general._sql1);
+_crs = mostCurrent._form._view();
 // Two extra slots hold acntName and KeyX. For example, a 14-column cursor gives arrays of 16, with
 // acntName at index 14 and KeyX at 15.
 _keys = new String[(_crs.getColumnCount()+2)];
@@ -1283,17 +1283,17 @@ _vlues[_i] = _crs.GetString(_keys[_i]);
 };
 // After the inner loop, _i equals the column count, so this writes the first extra slot.
 _keys[_i] = "acntName";
-_vlues[_i] = mostCurrent._sqlplus._getname /*String*/ (mostCurrent.activityBA,"indx5",_crs.GetString("acnt"),"name","level5");
+_vlues[_i] = mostCurrent._sqlplus._getname(mostCurrent.activityBA,"indx5",_crs.GetString("acnt"),"name","level5");
 _i = _i+1;
 _keys[_i] = "KeyX";
 // KeyX is the row's position in this result, starting at 0.
 _vlues[_i] = BA.NumberToString(_v);
-mostCurrent._sqlplus._add /*String*/ (mostCurrent.activityBA,"Totals",_keys,_vlues,mostCurrent._general._sql1 /*anywheresoftware.b4a.sql.SQL*/ );
+mostCurrent._sqlplus._add(mostCurrent.activityBA,"Totals",_keys,_vlues,mostCurrent._general._sql1);
  }
 };
-mostCurrent._general._reloadbill /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.True;
 _showgriddata();
-mostCurrent._form._enablebuttons /*String*/ (mostCurrent._srchbtn);
+mostCurrent._form._enablebuttons(mostCurrent._srchbtn);
  };
 _crs.Close();
 return "";
@@ -1352,8 +1352,8 @@ _txt = new anywheresoftware.b4a.objects.EditTextWrapper();
 _txt = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // The date is auto-completed only for a real text change in a date box outside view mode; clearing
 // the box is left alone.
-if ((_old).equals(_new) == false && mostCurrent._form._viewmod /*boolean*/ ==anywheresoftware.b4a.keywords.Common.False && (_txt.equals(mostCurrent._dt) || _txt.equals(mostCurrent._dt2)) && (_new).equals("") == false) { 
-mostCurrent._stylemdl._completedate /*String*/ (mostCurrent.activityBA,_txt,_old,_new);
+if ((_old).equals(_new) == false && mostCurrent._form._viewmod ==anywheresoftware.b4a.keywords.Common.False && (_txt.equals(mostCurrent._dt) || _txt.equals(mostCurrent._dt2)) && (_new).equals("") == false) { 
+mostCurrent._stylemdl._completedate(mostCurrent.activityBA,_txt,_old,_new);
  };
 return "";
 }
@@ -1362,7 +1362,7 @@ return "";
  */
 public static String  _updtbtn_click() throws Exception{
 int _i = 0;
-if (mostCurrent._general._addyeartodate /*boolean*/ (mostCurrent.activityBA,mostCurrent._dt,anywheresoftware.b4a.keywords.Common.False) && mostCurrent._general._addyeartodate /*boolean*/ (mostCurrent.activityBA,mostCurrent._dt2,anywheresoftware.b4a.keywords.Common.False)) { 
+if (mostCurrent._general._addyeartodate(mostCurrent.activityBA,mostCurrent._dt,anywheresoftware.b4a.keywords.Common.False) && mostCurrent._general._addyeartodate(mostCurrent.activityBA,mostCurrent._dt2,anywheresoftware.b4a.keywords.Common.False)) { 
 mostCurrent._grdsample.Data.Clear();
 anywheresoftware.b4a.keywords.Common.DoEvents();
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري تحضير البيانات"),anywheresoftware.b4a.keywords.Common.False);
@@ -1381,15 +1381,15 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 return "";
 }
 public static String  _exitbtn_click() throws Exception{
-mostCurrent._form._enablebuttons /*String*/ (mostCurrent._exitbtn);
+mostCurrent._form._enablebuttons(mostCurrent._exitbtn);
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
-mostCurrent._form._mnuconnect_click /*String*/ ();
+mostCurrent._form._mnuconnect_click();
 return "";
 }
 public static String  _mnucontact_click() throws Exception{
-mostCurrent._general._contactus /*String*/ (mostCurrent.activityBA);
+mostCurrent._general._contactus(mostCurrent.activityBA);
 return "";
 }
 public static String  _mnuexit_click() throws Exception{
