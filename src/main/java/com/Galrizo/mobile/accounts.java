@@ -511,7 +511,7 @@ mostCurrent._form = new activityelements();
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -527,7 +527,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 // Opens rcvfrm with the layout named in the sender's tag.
@@ -535,7 +535,7 @@ public static String  _openact_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 mostCurrent._rcvfrm._lyout = BA.ObjectToString(_bnt.getTag());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rcvfrm.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._rcvfrm.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -546,11 +546,11 @@ public static String  _recbtn_click() throws Exception{
 ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 mostCurrent._rec._lyout = BA.ObjectToString(_bnt.getTag());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rec.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._rec.getObject());
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 }

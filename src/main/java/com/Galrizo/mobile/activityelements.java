@@ -990,7 +990,7 @@ if (true) return _x;
 return "";
 }
 public String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_conoptions.getObject());
 return "";
 }
 public String  _mnuconnect_click() throws Exception{
@@ -1003,7 +1003,7 @@ _general._disconnect(ba);
  }else 
 if (_general._remothost(ba).length()>1) { 
 _general._runwifi(ba);
-anywheresoftware.b4a.keywords.Common.StartService(ba,(Object)(_conservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(ba,_conservice.getObject());
  };
  };
 return "";
@@ -1012,7 +1012,7 @@ public String  _mnunewbr_click() throws Exception{
 return "";
 }
 public String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_options.getObject());
 return "";
 }
 public boolean  _mustupdateact(anywheresoftware.b4a.objects.ActivityWrapper _f) throws Exception{
@@ -1239,7 +1239,7 @@ _sqlplus._add(ba,"style",_fld,_vlu,_stylemdl._sqlstyle);
 return "";
 }
 public String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_scannet.getObject());
 return "";
 }
 public String  _scroll_scrollchanged(int _position) throws Exception{
@@ -1353,7 +1353,7 @@ anywheresoftware.b4a.objects.LabelWrapper _l = null;
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"");
 // The table name travels to _sqlplus._setmax in the tag of a throwaway label.
-_l.setTag((Object)(_table));
+_l.setTag(_table);
 _sqlplus._setmax(ba,_t,_l,_numberofdigital);
 return "";
 }

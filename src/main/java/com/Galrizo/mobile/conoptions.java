@@ -551,7 +551,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -568,7 +568,7 @@ mostCurrent._form._enablebuttons(mostCurrent._savebtn);
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 public static String  _textevent_focuschanged(boolean _hasfocus) throws Exception{

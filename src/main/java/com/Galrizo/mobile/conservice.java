@@ -239,7 +239,7 @@ _op = mostCurrent._sqlplus._splithashtag(processBA,_ss,"theoprtn");
 _frm = mostCurrent._sqlplus._splithashtag(processBA,_ss,"FrmName");
 _dresult = new trans._operationresult();
 _note.Initialize();
-_note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence(_op),(Object)(mostCurrent._main.getObject()));
+_note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence(_op),mostCurrent._main.getObject());
 if (_op.toLowerCase().equals("closefile")) { 
 _pausuntil = _pausuntil;
 mostCurrent._general._freez(processBA,anywheresoftware.b4a.keywords.Common.False,0);
@@ -249,10 +249,10 @@ _pausuntil = 0;
 // forward the packet to the form that requested it
 switch (BA.switchObjectToInt(_frm.toLowerCase(),"trans","newbr")) {
 case 0:
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._trans.getObject()),"PacketArrived",(Object)(_ss));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._trans.getObject(),"PacketArrived",_ss);
  break;
 case 1:
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._newbr.getObject()),"PacketArrived",(Object)(_ss));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._newbr.getObject(),"PacketArrived",_ss);
  break;
 default:
 break;
@@ -260,10 +260,10 @@ break;
 ;
 switch (BA.switchObjectToInt(_op.toLowerCase(),"tblupdatefail","opendb","versiondate","Logedon".toLowerCase(),"logedoff".toLowerCase(),"trylog".toLowerCase(),"reportstart".toLowerCase(),"reportdone".toLowerCase(),"reportend","reporting","alert","undo_done","waitpermision","permisionyes","permisionno","newbrdone","getfile","opendb","gettblmax","excsql","getresponse","asktrans".toLowerCase(),"pausuntil","openfile","")) {
 case 0:
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._trans.getObject()),"PacketArrived",(Object)(_ss));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._trans.getObject(),"PacketArrived",_ss);
  break;
 case 1:
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._trans.getObject()),"PacketArrived",(Object)(_ss));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._trans.getObject(),"PacketArrived",_ss);
  break;
 case 2:
 mostCurrent._general._remoteverdate = mostCurrent._sqlplus._splithashtag(processBA,_ss,"value");
@@ -338,7 +338,7 @@ case 18:
 _tabel = mostCurrent._sqlplus._splithashtag(processBA,_ss,"tabel");
 _stmp = "theoprtn=tblmax#date="+mostCurrent._sqlplus._maxtabledate(processBA,_tabel)+"#";
 mostCurrent._general._sendpocket(processBA,_stmp);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._trans.getObject()),"PacketArrived",(Object)(_ss));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._trans.getObject(),"PacketArrived",_ss);
  break;
 case 19:
 _src = mostCurrent._sqlplus._splithashtag(processBA,_ss,"src");
@@ -430,12 +430,12 @@ case 0:
 mostCurrent._general._logaccepted = anywheresoftware.b4a.keywords.Common.True;
 _logeddone(anywheresoftware.b4a.keywords.Common.True);
 if (mostCurrent._general._getnewbrncafterlog==anywheresoftware.b4a.keywords.Common.True) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._newbr.getObject()),"GetNewBrIfNotExist");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._newbr.getObject(),"GetNewBrIfNotExist");
  break;
 }else 
 {
 if (mostCurrent._general._transafterconnect==anywheresoftware.b4a.keywords.Common.True) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._trans.getObject()),"AddBtn_Click");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._trans.getObject(),"AddBtn_Click");
 mostCurrent._general._transafterconnect = anywheresoftware.b4a.keywords.Common.False;
  }}
 ;
@@ -444,7 +444,7 @@ case 1:
 mostCurrent._general._logdenied = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(_dresult.ResultmSG),anywheresoftware.b4a.keywords.Common.True);
 if (_dresult.ResultmSG.contains("المرور")) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._inputbox.getObject()));};
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._inputbox.getObject());};
 _logeddone(anywheresoftware.b4a.keywords.Common.False);
  break;
 }
@@ -521,7 +521,7 @@ if (_islogedon) {
 _setcondesc("تم تسجيل الدخول",anywheresoftware.b4a.keywords.Common.True);
 _note.Initialize();
 _note.setSound(anywheresoftware.b4a.keywords.Common.True);
-_note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence("الخادم متصل"),(Object)(mostCurrent._main.getObject()));
+_note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence("الخادم متصل"),mostCurrent._main.getObject());
 mostCurrent._service.StartForeground((int) (Double.parseDouble("1")),_note.getObject());
 _forground = anywheresoftware.b4a.keywords.Common.True;
  }else {
@@ -819,7 +819,7 @@ if (true) break;
 }
 public static String  _sendtimernew_tick() throws Exception{
 if (mostCurrent._general._sendcomplete==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._trans.getObject()),"sendAgain");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._trans.getObject(),"sendAgain");
  }else {
 _sendtimernew.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
@@ -834,7 +834,7 @@ _smb1.UploadFile(processBA,mostCurrent._general._datapath,"empty.db",mostCurrent
  }else {
 _astreams = (AsyncStreams) (anywheresoftware.b4a.keywords.Common.Null);
 _setcondesc("الخادم لا يستجيب",anywheresoftware.b4a.keywords.Common.True);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
  };
 _serversocket1.Listen();
 return "";
@@ -850,7 +850,7 @@ _note.Initialize();
 _note.setVibrate(anywheresoftware.b4a.keywords.Common.False);
 _note.setSound(anywheresoftware.b4a.keywords.Common.False);
 _note.setIcon("icon");
-_note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence(mostCurrent._general._connectstate),(Object)(mostCurrent._main.getObject()));
+_note.SetInfoNew(processBA,BA.ObjectToCharSequence("نوفا"),BA.ObjectToCharSequence(mostCurrent._general._connectstate),mostCurrent._main.getObject());
 if (_testcontimer.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 _testcontimer.Initialize(processBA,"TestConTimer",(long) (1000));
  };
@@ -880,7 +880,7 @@ if (mostCurrent._general._msgboxx2(processBA,"لتتمكن من مشاهدة ا�
 mostCurrent._general._opengoogleplay(processBA,"com.adobe.reader");
  };
  }else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_intent1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_intent1.getObject());
  };
  };
 return "";
@@ -908,7 +908,7 @@ _askconnect();
  }else {
 mostCurrent._general._connectmethod = 1;
 _setcondesc("الخادم لا يستجيب ",anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 try { 
 _astreamslsnr.Initialize(processBA,_socketwithlistener.getInputStream(),_socketwithlistener.getOutputStream(),"AStreamsLsnr");
  } 

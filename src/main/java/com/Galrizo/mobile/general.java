@@ -350,10 +350,10 @@ return "";
 public static String  _contactus(anywheresoftware.b4a.BA _ba) throws Exception{
 anywheresoftware.b4a.phone.Phone.Email _em = null;
 _em = new anywheresoftware.b4a.phone.Phone.Email();
-_em.To.Add((Object)("info@company.example"));
-_em.To.Add((Object)("sales@company.example"));
-_em.To.Add((Object)("support@company.example"));
-Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(_em.GetIntent()));
+_em.To.Add("info@company.example");
+_em.To.Add("sales@company.example");
+_em.To.Add("support@company.example");
+Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),_em.GetIntent());
 return "";
 }
 public static String  _convertdateformat(anywheresoftware.b4a.BA _ba,String _d) throws Exception{
@@ -450,11 +450,11 @@ _brnc = "";
 _usr = 0;
 _pd = "";
 _gexit = Common.True;
-Common.StopService((_ba.processBA == null ? _ba : _ba.processBA),(Object)(mostCurrent._conservice.getObject()));
+Common.StopService((_ba.processBA == null ? _ba : _ba.processBA),mostCurrent._conservice.getObject());
 _usrname = "";
 mostCurrent._main._endapp = Common.True;
 mostCurrent._main._lyout = "LogOn";
-Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._main.getObject()));
+Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._main.getObject());
 return "";
 }
 public static String  _filedelete(anywheresoftware.b4a.BA _ba,String _path,String _file) throws Exception{
@@ -500,7 +500,7 @@ _r.Target = _r.GetContext((_ba.processBA != null ? _ba.processBA : _ba));
 _r.Target = _r.RunMethod("getPackageManager");
 // A flags value of 0 asks for the default handler only. A null result means none is set, and "" is
 // returned.
-_o = _r.RunMethod4("resolveActivity",new Object[]{(Object)(_intent.getObject()),(Object)(0)},new String[]{"android.content.Intent","java.lang.int"});
+_o = _r.RunMethod4("resolveActivity",new Object[]{_intent.getObject(),(Object)(0)},new String[]{"android.content.Intent","java.lang.int"});
 // no default application handles the intent
 if (_o== null) { 
 if (true) return "";};
@@ -663,7 +663,7 @@ _in.SetType("application/vnd.android.package-archive");
 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the installer read the file through
 // the provider URI.
 _in.setFlags(1);
-Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(_in.getObject()));
+Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),_in.getObject());
  };
 return "";
 }
@@ -748,7 +748,7 @@ _pcnotxt[_k] = new anywheresoftware.b4a.objects.EditTextWrapper();
 // sqlplus._delete takes the key as edit fields whose tag names the column and whose text holds the
 // value. Here that is pcno = 1 in conoptions and Brnc = 100 in logons.
 _pcnotxt[0].Initialize(_ba,"tx");
-_pcnotxt[0].setTag((Object)("Field=pcno#"));
+_pcnotxt[0].setTag("Field=pcno#");
 _pcnotxt[0].setText(BA.ObjectToCharSequence("1"));
 mostCurrent._sqlplus._delete(_ba,"conoptions",_pcnotxt,mostCurrent._stylemdl._sqlstyle);
 _brnctxt = new anywheresoftware.b4a.objects.EditTextWrapper[1];
@@ -756,7 +756,7 @@ for (int _k = 0; _k < _brnctxt.length; _k++) {
 _brnctxt[_k] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 _brnctxt[0].Initialize(_ba,"tx");
-_brnctxt[0].setTag((Object)("field=Brnc#"));
+_brnctxt[0].setTag("field=Brnc#");
 _brnctxt[0].setText(BA.ObjectToCharSequence("100"));
 mostCurrent._sqlplus._delete(_ba,"logons",_brnctxt,mostCurrent._stylemdl._sqlstyle);
  };
@@ -779,7 +779,7 @@ public static String  _opengoogleplay(anywheresoftware.b4a.BA _ba,String _app) t
 anywheresoftware.b4a.objects.IntentWrapper _n = null;
 _n = new anywheresoftware.b4a.objects.IntentWrapper();
 _n.Initialize("android.intent.action.VIEW","market://details?id="+_app);
-Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(_n.getObject()));
+Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),_n.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -1009,7 +1009,7 @@ _host = _remothosttmp;
 };
  }else {
 // no connection settings saved yet: let the user scan for a server
-Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._scannet.getObject()));
+Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._scannet.getObject());
  };
 if (true) return _host;
 return "";
@@ -1120,7 +1120,7 @@ return false;
 }
 public static String  _replacetexttag(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.EditTextWrapper _txtfrom,anywheresoftware.b4a.objects.EditTextWrapper _txtto) throws Exception{
 _txtto.setTag(_txtfrom.getTag());
-_txtfrom.setTag((Object)(""));
+_txtfrom.setTag("");
 return "";
 }
 public static boolean  _restorelastbackup(anywheresoftware.b4a.BA _ba,String _database) throws Exception{
@@ -1152,7 +1152,7 @@ _in = new anywheresoftware.b4a.objects.IntentWrapper();
 _in.Initialize("","");
 _in.SetComponent(_app);
 try {
-Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),(Object)(_in.getObject()));
+Common.StartActivity((_ba.processBA == null ? _ba : _ba.processBA),_in.getObject());
  } 
        catch (Exception e5) {
 			(_ba.processBA != null ? _ba.processBA : _ba).setLastException(e5);
@@ -1513,7 +1513,7 @@ _r = Common.False;
 _logaccepted = Common.False;
 _logdenied = Common.False;
 if (_isconnected==Common.False) { 
-Common.StartService((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._conservice.getObject()));
+Common.StartService((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._conservice.getObject());
  };
 if (_serverready==Common.False) { 
 Common.ToastMessageShow(BA.ObjectToCharSequence(_connectstate),Common.False);
@@ -1646,23 +1646,23 @@ case 0: {
 mostCurrent._rec._lyout = "Rec";
 // The layout is set before the delayed call, so the target activity builds the right screen before
 // viewx runs.
-Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._rec.getObject()),"viewx",(Object)(_docno));
+Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._rec.getObject(),"viewx",_docno);
  break; }
 case 1: {
 mostCurrent._rcvfrm._lyout = "RcvFrm";
-Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._rcvfrm.getObject()),"viewx",(Object)(_docno));
+Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._rcvfrm.getObject(),"viewx",_docno);
  break; }
 case 2: {
 mostCurrent._rcvfrm._lyout = "Give";
-Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._rcvfrm.getObject()),"viewx",(Object)(_docno));
+Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._rcvfrm.getObject(),"viewx",_docno);
  break; }
 case 3: {
 mostCurrent._rcvfrm._lyout = "GetChick";
-Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._rcvfrm.getObject()),"viewx",(Object)(_docno));
+Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._rcvfrm.getObject(),"viewx",_docno);
  break; }
 case 4: {
 mostCurrent._rcvfrm._lyout = "Givechick";
-Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._rcvfrm.getObject()),"viewx",(Object)(_docno));
+Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._rcvfrm.getObject(),"viewx",_docno);
  break; }
 default: {
 _mydoctop = _getdochash(_ba,_doctp);
@@ -1672,7 +1672,7 @@ mostCurrent._sale_bill._qntin = _cbool(_ba,mostCurrent._sqlplus._splithashtag(_b
 mostCurrent._sale_bill._clinttb = mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"Clinttb");
 mostCurrent._sale_bill._clintno = mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"ClintNo");
 mostCurrent._sale_bill._clintnm = mostCurrent._sqlplus._splithashtag(_ba,_mydoctop,"ClintNm");
-Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),(Object)(mostCurrent._sale_bill.getObject()),"viewx",(Object)(_docno));
+Common.CallSubDelayed2((_ba.processBA != null ? _ba.processBA : _ba),mostCurrent._sale_bill.getObject(),"viewx",_docno);
  break; }
 }
 ;
@@ -1683,7 +1683,7 @@ anywheresoftware.b4a.objects.IntentWrapper _i = null;
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize(_i.ACTION_VIEW,_wht);
 _i.SetComponent("com.android.browser");
-Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),(Object)(_i.getObject()));
+Common.StartActivity((_ba.processBA != null ? _ba.processBA : _ba),_i.getObject());
 return "";
 }
 public static String  _wriestringtofile(anywheresoftware.b4a.BA _ba,String _meg,String _fileloc,boolean _overwrite) throws Exception{

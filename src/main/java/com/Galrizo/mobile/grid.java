@@ -189,7 +189,7 @@ _headerpanel.AddView((android.view.View)(_header.getObject()),(_x+_grid.CustomSp
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.Initialize(ba,_grid.HeaderEventName);
 // The tag tells the header click handler which DisplayField was pressed.
-_b.setTag((Object)(_recordcolumn.DisplayField));
+_b.setTag(_recordcolumn.DisplayField);
 _headerpanel.AddView((android.view.View)(_b.getObject()),_x,0,(_recordcolumn.Width-_grid.CustomGridSize),(_grid.CustomHeaderHeight-_grid.CustomGridSize));
 _setninepatchbutton(ba,_b,_record_header,_record_down);
 _b.SendToBack();
@@ -222,8 +222,8 @@ return "";
  * Adds the field only once, matched as the same object.
  */
 public static String  _addselectedfield(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tgrid _grid,com.Galrizo.mobile.grid._tfield _field) throws Exception{
-if (_grid.SelectedFields.IndexOf((Object)(_field))==-1) { 
-_grid.SelectedFields.Add((Object)(_field));
+if (_grid.SelectedFields.IndexOf(_field)==-1) { 
+_grid.SelectedFields.Add(_field);
 _setfieldselection(ba,_field,Common.True);
  };
 return "";
@@ -232,8 +232,8 @@ return "";
  * Adds the row only once, matched as the same object.
  */
 public static String  _addselectedrow(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tgrid _grid,com.Galrizo.mobile.grid._trow _row) throws Exception{
-if (_grid.SelectedRows.IndexOf((Object)(_row))==-1) { 
-_grid.SelectedRows.Add((Object)(_row));
+if (_grid.SelectedRows.IndexOf(_row)==-1) { 
+_grid.SelectedRows.Add(_row);
 _setrowselection(ba,_row,Common.True);
  };
 return "";
@@ -473,7 +473,7 @@ _j = 0 ;
 for (;_j <= limit2;_j++) {
 _row = new anywheresoftware.b4a.objects.collections.Map();
 _row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_section.Get(_j)));
-if (_row.Get((Object)(_keyfield)).equals(_keyvalue)) { 
+if (_row.Get(_keyfield).equals(_keyvalue)) { 
 if (true) return _j;
  };
  }
@@ -759,25 +759,25 @@ _i = (int) (_min);
 _j = (int) (_max);
 // The pivot is the middle element: min 3 and max 8 give 5.5, cast to 5.
 _p.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get((int) ((_min+_max)/(double)2))));
-_pivot = _p.Get((Object)(_sortfield));
+_pivot = _p.Get(_sortfield);
 while (_i<=_j) {
 _temp = new anywheresoftware.b4a.objects.collections.Map();
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_i)));
-_ii = _temp.Get((Object)(_sortfield));
+_ii = _temp.Get(_sortfield);
 // Stops at the first element not less than the pivot; the pivot itself stops both scans within
 // min..max.
 while (_islessthan(ba,_ii,_pivot)) {
 _i = _i+1;
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_i)));
-_ii = _temp.Get((Object)(_sortfield));
+_ii = _temp.Get(_sortfield);
  }
 ;
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_j)));
-_jj = _temp.Get((Object)(_sortfield));
+_jj = _temp.Get(_sortfield);
 while (_isbiggerthan(ba,_jj,_pivot)) {
 _j = _j-1;
 _temp.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_source.Get(_j)));
-_jj = _temp.Get((Object)(_sortfield));
+_jj = _temp.Get(_sortfield);
  }
 ;
 if (_i<=_j) {
@@ -839,7 +839,7 @@ case 4:
 _values[_i] = (Object)(0);
  break;
 default:
-_values[_i] = (Object)("");
+_values[_i] = "";
  break;
 }
 ;
@@ -876,7 +876,7 @@ for (;_j <= limit26;_j++) {
 _rcolumn = new com.Galrizo.mobile.grid._tcolumn();
 _rcolumn = (com.Galrizo.mobile.grid._tcolumn)(_grid.Columns.Get(_j));
 _value = new Object();
-_value = _row.Get((Object)(_rcolumn.DisplayField));
+_value = _row.Get(_rcolumn.DisplayField);
 // A missing value counts as 0 in every total.
 if (_value== null) { 
 _value = (Object)(0);};
@@ -1047,7 +1047,7 @@ _row.DataIndex = _i;
 // VisibleIndex counts from 0 within the shown page. DataIndex is the record's position in Data.
 _row.VisibleIndex = _ri;
 _ri = _ri+1;
-_grid.Rows.Add((Object)(_row));
+_grid.Rows.Add(_row);
 {
 final int limit31 = _grid.Columns.getSize()-1;
 _j = 0 ;
@@ -1062,7 +1062,7 @@ _viewheight = (float) (_grid.CustomRecordHeight);}
 else {
 _viewheight = (float) (_rcolumn.MinHeight);};
 _rcolumnvalue = new Object();
-_rcolumnvalue = _rrecord.Get((Object)(_rcolumn.DisplayField));
+_rcolumnvalue = _rrecord.Get(_rcolumn.DisplayField);
 _secondrow = _rcolumn.IsSecondRow;
 _view = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 // second-row columns are placed below the first row of the record
@@ -1078,7 +1078,7 @@ _field.Initialize();
 _field.Column = _rcolumn;
 _field.Value = _rcolumnvalue;
 _field.IsAlternate = _b;
-_row.Fields.Add((Object)(_field));
+_row.Fields.Add(_field);
 // Cases follow the argument order: label, image, radio button, checkbox, button. Any other
 // ColumnType creates no view, but a field is still added. That keeps Fields index j matching
 // Columns index j for the loop below.
@@ -1120,7 +1120,7 @@ _gridradio.setText(BA.ObjectToCharSequence(_rcolumnvalue));};
 if (_rcolumn.MinHeight==0) { 
 _rcolumn.MinHeight = _inputviewheight;};
 // Checked only when CheckValue equals the value of CheckField in this record.
-if (_rcolumn.CheckValue!= null && (_rcolumn.CheckValue.equals(_rrecord.Get((Object)(_rcolumn.CheckField))))) { 
+if (_rcolumn.CheckValue!= null && (_rcolumn.CheckValue.equals(_rrecord.Get(_rcolumn.CheckField)))) { 
 _gridradio.setChecked(Common.True);};
 _field.Text = _gridradio.getText();
  break;
@@ -1138,7 +1138,7 @@ if (_rcolumnvalue!= null) {
 _gridcheckbox.setText(BA.ObjectToCharSequence(_rcolumnvalue));};
 if (_rcolumn.MinHeight==0) { 
 _rcolumn.MinHeight = _inputviewheight;};
-if (_rcolumn.CheckValue!= null && (_rcolumn.CheckValue.equals(_rrecord.Get((Object)(_rcolumn.CheckField))))) { 
+if (_rcolumn.CheckValue!= null && (_rcolumn.CheckValue.equals(_rrecord.Get(_rcolumn.CheckField)))) { 
 _gridcheckbox.setChecked(Common.True);};
 _field.Text = _gridcheckbox.getText();
  break;
@@ -1176,12 +1176,12 @@ _viewheight = (float) (_rcolumn.MinHeight);};
  }else if(_rcolumn.MinHeight==0 && (_rcolumn.MinHeightField).length()==0) { 
 _viewheight = (float) (_grid.CustomRecordHeight);
  }else if((_rcolumn.MinHeightField).length()>0) { 
-_viewheight = (float) (BA.ObjectToNumber(_rrecord.Get((Object)(_rcolumn.MinHeightField))));
+_viewheight = (float) (BA.ObjectToNumber(_rrecord.Get(_rcolumn.MinHeightField)));
  }else {
 _viewheight = (float) (_rcolumn.MinHeight);
  };
 if (_rcolumn.TagField.length()>0) { 
-_view.setTag(_rrecord.Get((Object)(_rcolumn.TagField)));};
+_view.setTag(_rrecord.Get(_rcolumn.TagField));};
 _view.setHeight((int) (_viewheight));
 _field.FieldView = _view;
  };
@@ -1221,7 +1221,7 @@ _secondrow = _rcolumn.IsSecondRow;
 _button = new anywheresoftware.b4a.objects.ButtonWrapper();
 _button.Initialize(ba,_grid.RecordEventName);
 if (_grid.RecordField.length()>0) { 
-_button.setTag(_rrecord.Get((Object)(_grid.RecordField)));};
+_button.setTag(_rrecord.Get(_grid.RecordField));};
 if (_b==Common.False) {
 _setninepatchbutton2(ba,_button,_record_odd,_record_down,_record_disabled,_record_down,_record_disabled);
  }else {
@@ -1310,7 +1310,7 @@ return "";
 }
 public static String  _removeselectedfield(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tgrid _grid,com.Galrizo.mobile.grid._tfield _field) throws Exception{
 int _i = 0;
-_i = _grid.SelectedFields.IndexOf((Object)(_field));
+_i = _grid.SelectedFields.IndexOf(_field);
 if (_i>-1) { 
 _grid.SelectedFields.RemoveAt(_i);
 _setfieldselection(ba,_field,Common.False);
@@ -1319,7 +1319,7 @@ return "";
 }
 public static String  _removeselectedrow(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tgrid _grid,com.Galrizo.mobile.grid._trow _row) throws Exception{
 int _i = 0;
-_i = _grid.SelectedRows.IndexOf((Object)(_row));
+_i = _grid.SelectedRows.IndexOf(_row);
 if (_i>-1) { 
 _grid.SelectedRows.RemoveAt(_i);
 _setrowselection(ba,_row,Common.False);
@@ -1371,7 +1371,7 @@ anywheresoftware.b4a.objects.collections.Map _recordtochange = null;
 anywheresoftware.b4a.objects.LabelWrapper _rcolumnlabel = null;
 _recordtochange = new anywheresoftware.b4a.objects.collections.Map();
 _recordtochange.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grid.Data.Get(_row.DataIndex)));
-_recordtochange.Put((Object)(_refreshfield.Column.DisplayField),_setvalue);
+_recordtochange.Put(_refreshfield.Column.DisplayField,_setvalue);
 switch (BA.switchObjectToInt(_refreshfield.Column.ColumnType,_glabel,_gimage,_gradiobutton,_gcheckbox,_gbutton)) {
 case 0: 
 _rcolumnlabel = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -1393,7 +1393,7 @@ _index = _getlistindex(ba,_grid.Data,_keyfield,_keyvalue);
 if (_index>-1) { 
 _recordtochange = new anywheresoftware.b4a.objects.collections.Map();
 _recordtochange.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_grid.Data.Get(_index)));
-_recordtochange.Put((Object)(_rcolumn),_setvalue);
+_recordtochange.Put(_rcolumn,_setvalue);
 _refreshgriddata(ba,_grid);
 if (true) return Common.True;
  }else {
@@ -1528,7 +1528,7 @@ _refreshselection(ba,_grid);
 return "";
 }
 public static String  _togglefieldselection(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tgrid _grid,com.Galrizo.mobile.grid._tfield _field) throws Exception{
-if (_grid.SelectedFields.IndexOf((Object)(_field))==-1) { 
+if (_grid.SelectedFields.IndexOf(_field)==-1) { 
 _addselectedfield(ba,_grid,_field);
  }else {
 _removeselectedfield(ba,_grid,_field);
@@ -1536,7 +1536,7 @@ _removeselectedfield(ba,_grid,_field);
 return "";
 }
 public static String  _togglerowselection(anywheresoftware.b4a.BA ba,com.Galrizo.mobile.grid._tgrid _grid,com.Galrizo.mobile.grid._trow _row) throws Exception{
-if (_grid.SelectedRows.IndexOf((Object)(_row))==-1) { 
+if (_grid.SelectedRows.IndexOf(_row)==-1) { 
 _addselectedrow(ba,_grid,_row);
  }else {
 _removeselectedrow(ba,_grid,_row);

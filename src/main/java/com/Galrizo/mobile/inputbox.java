@@ -494,7 +494,7 @@ return "";
 public static String  _okbtn_click() throws Exception{
 mostCurrent._general._pd = mostCurrent._pdtxt.getText();
 mostCurrent._general._updatepdifsuccess = anywheresoftware.b4a.keywords.Common.True;
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._conservice.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,mostCurrent._conservice.getObject());
 mostCurrent._activity.Finish();
 return "";
 }

@@ -726,7 +726,7 @@ return "";
 public static String _mnuconinfo_click() throws Exception{
  //BA.debugLine="Sub mnuConInfo_click";
  //BA.debugLine="StartActivity(conoptions)";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.Galrizo.mobile.conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,com.Galrizo.mobile.conoptions.getObject());
  //BA.debugLine="End Sub";
 return "";
 }
@@ -754,7 +754,7 @@ return "";
 public static String _mnusetting_click() throws Exception{
  //BA.debugLine="Sub mnuSetting_click";
  //BA.debugLine="StartActivity(Options)";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.Galrizo.mobile.options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,com.Galrizo.mobile.options.getObject());
  //BA.debugLine="End Sub";
 return "";
 }
@@ -848,7 +848,7 @@ return "";
 public static String _scannt_click() throws Exception{
  //BA.debugLine="Sub scannt_click";
  //BA.debugLine="StartActivity(scannet)";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(com.Galrizo.mobile.scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,com.Galrizo.mobile.scannet.getObject());
  //BA.debugLine="End Sub";
 return "";
 }

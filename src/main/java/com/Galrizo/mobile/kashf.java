@@ -636,7 +636,7 @@ mostCurrent._spil = new anywheresoftware.b4a.objects.CompoundButtonWrapper.Check
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -652,7 +652,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _newbtn_click() throws Exception{
@@ -701,7 +701,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mo
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 /**

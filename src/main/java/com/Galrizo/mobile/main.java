@@ -704,7 +704,7 @@ break;
 
 case 45:
 this.state = 46;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(shortcuts.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,shortcuts.getObject());
 mostCurrent._activity.Finish();
 mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
 break;
@@ -819,11 +819,11 @@ _btn.setBackground((android.graphics.drawable.Drawable)(_fd.getObject()));
 return "";
 }
 public static String  _button1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(invmov.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,invmov.getObject());
 return "";
 }
 public static String  _button5_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(kashf.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,kashf.getObject());
 return "";
 }
 public static String  _cancelbtn_click() throws Exception{
@@ -832,7 +832,7 @@ general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _conlbl_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,scannet.getObject());
 return "";
 }
 public static CanvasWrapper.BitmapWrapper  _createscaledbitmap(CanvasWrapper.BitmapWrapper _bmp1,int _width,int _height) throws Exception{
@@ -841,7 +841,7 @@ CanvasWrapper.BitmapWrapper _scaledbitmap = null;
 _javabitmap1 = new JavaObject();
 _javabitmap1.InitializeStatic("android.graphics.Bitmap");
 _scaledbitmap = new CanvasWrapper.BitmapWrapper();
-_scaledbitmap = (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(_javabitmap1.RunMethod("createScaledBitmap",new Object[]{(Object)(_bmp1.getObject()),(Object)(_width),(Object)(_height),(Object)(anywheresoftware.b4a.keywords.Common.False)}))));
+_scaledbitmap = (CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(_javabitmap1.RunMethod("createScaledBitmap",new Object[]{_bmp1.getObject(),(Object)(_width),(Object)(_height),(Object)(anywheresoftware.b4a.keywords.Common.False)}))));
 return _scaledbitmap;
 }
 public static String  _disconnect_click() throws Exception{
@@ -957,7 +957,7 @@ public static String  _goin() throws Exception{
 return "";
 }
 public static String  _imageview2_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,options.getObject());
 mostCurrent._activity.Finish();
 return "";
 }
@@ -973,7 +973,7 @@ mostCurrent._form._scroll.setScrollPosition(0);
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -991,12 +991,12 @@ return "";
 public static String  _mnunewbr_click() throws Exception{
 if ((_lyout).equals("logon")) { 
 general._nonewbrnc = anywheresoftware.b4a.keywords.Common.False;
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(newbr.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,newbr.getObject());
  };
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,options.getObject());
 return "";
 }
 public static String  _okbtn_click() throws Exception{
@@ -1068,11 +1068,11 @@ String _defdate = general._toarabicnum(mostCurrent.activityBA,DateTime.Date(Date
 if (anywheresoftware.b4a.keywords.Common.File.Exists(general._backuppath,general._databasename+"_"+_defdate)) { 
 anywheresoftware.b4a.keywords.Common.File.Delete(general._backuppath,general._databasename+"_"+_defdate);
  };
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(shortcuts.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,shortcuts.getObject());
 mostCurrent._activity.Finish();
 mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
 anywheresoftware.b4a.keywords.Common.File.WriteString(general._datapath,"FirstTime.tmp","a");
-anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(backupserv.getObject()));
+anywheresoftware.b4a.keywords.Common.StartService(processBA,backupserv.getObject());
 return "";
 }
 public static String  _openact_click() throws Exception{
@@ -1080,7 +1080,7 @@ ButtonWrapper _b = null;
 _b = new ButtonWrapper();
 _b.setObject((Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 rcvfrm._lyout = BA.ObjectToString(_b.getTag());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(rcvfrm.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,rcvfrm.getObject());
 return "";
 }
 public static String  _openbill_click() throws Exception{
@@ -1093,7 +1093,7 @@ sale_bill._qntin = general._cbool(mostCurrent.activityBA,sqlplus._splithashtag(m
 sale_bill._clinttb = sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_b.getTag()),"ClinttTb");
 sale_bill._clintno = sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_b.getTag()),"ClintNo");
 sale_bill._clintnm = sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_b.getTag()),"ClintNm");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(sale_bill.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,sale_bill.getObject());
 return "";
 }
 public static String  _pdtxt_focuschanged(boolean _hasfocus) throws Exception{
@@ -1170,7 +1170,7 @@ case 0:
 this.state = 1;
 general._yr = "";
 general._brnc = "";
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(qrscanner.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,qrscanner.getObject());
 general._conafterqr = anywheresoftware.b4a.keywords.Common.True;
 general._qrfinishscan = anywheresoftware.b4a.keywords.Common.False;
 general._nonewbrnc = anywheresoftware.b4a.keywords.Common.True;
@@ -1239,7 +1239,7 @@ ButtonWrapper _b = null;
 _b = new ButtonWrapper();
 _b.setObject((Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 rec._lyout = BA.ObjectToString(_b.getTag());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(rec.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,rec.getObject());
 return "";
 }
 public static String  _restrlbl_click() throws Exception{
@@ -1262,7 +1262,7 @@ general._msgboxx(mostCurrent.activityBA,"فشلت العملية");
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,scannet.getObject());
 return "";
 }
 public static String  _smb1_uploadcompleted(String _host,String _sharenamefile,boolean _success) throws Exception{
@@ -1297,7 +1297,7 @@ ButtonWrapper _b = null;
 _b = new ButtonWrapper();
 _b.setObject((Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 if (general._testserverready(mostCurrent.activityBA)) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(trans.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,trans.getObject());
  };
 return "";
 }

@@ -525,7 +525,7 @@ return "";
 public static String  _login() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 mostCurrent._activity.Finish();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._main.getObject()),"AutoLog");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._main.getObject(),"AutoLog");
 return "";
 }
 // The database arrives as <datapath>/<yr>-<brnc>.db.tmp (conservice); newbrdone ends it: opcase 1

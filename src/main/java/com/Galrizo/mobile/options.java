@@ -543,7 +543,7 @@ mostCurrent._form = new activityelements();
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -559,7 +559,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,options.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -599,7 +599,7 @@ mostCurrent._general._setoption(mostCurrent.activityBA,"menutextcolor",BA.Number
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 // Shows the Options3 values, with the defaults their readers use when a row is missing.

@@ -158,7 +158,7 @@ _mainunitname = _sqlplus._getname(getActivityBA(),"PrdUnt",BA.NumberToString(_ma
 // The main unit goes in first with package 1, so index 0 always holds it and its prices equal the
 // base prices.
 _subunitsnumbers.Add((Object)(_mainunit));
-_package.Add((Object)("1"));
+_package.Add("1");
 _ss[0] = "`1`";
 _dd[0] = _prdnumber;
 _qrsub = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
@@ -177,7 +177,7 @@ _s = _qrsub.GetColumnName(2);
 _s = _qrsub.GetString("2");
 // Column "2" gives the unit number and column "7" its package size, added to both lists in the
 // same pass so indexes stay paired.
-_subunitsnumbers.Add((Object)(_s));
+_subunitsnumbers.Add(_s);
 _s = _qrsub.GetColumnName(2);
 _p = Double.parseDouble(_qrsub.GetString("7"));
 _package.Add((Object)(_p));
@@ -187,7 +187,7 @@ _package.Add((Object)(_p));
 final int limit56 = _subunitsnumbers.getSize()-1;
 for (_k1 = 0;_k1 <= limit56;_k1++) {
 _s = _sqlplus._getname(getActivityBA(),"PrdUnt",BA.ObjectToString(_subunitsnumbers.Get(_k1)),"","");
-_subunitsnames.Add((Object)(_s));
+_subunitsnames.Add(_s);
  }
 };
  };

@@ -588,9 +588,9 @@ _bt = new anywheresoftware.b4a.objects.ButtonWrapper();
 _bt = (anywheresoftware.b4a.objects.ButtonWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 _reloadact = anywheresoftware.b4a.keywords.Common.False;
 // The add button does nothing in this handler.
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._addbtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._addbtn)) { 
  }else 
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._savebtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._savebtn)) { 
 prodectsdialog.mostCurrent._form._savemod = anywheresoftware.b4a.keywords.Common.True;
 _beforesave();
 if (prodectsdialog.mostCurrent._form._testbeforsave()) { 
@@ -604,7 +604,7 @@ _reloadact = anywheresoftware.b4a.keywords.Common.True;
 prodectsdialog.mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.True;
  };
  }else 
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._delbtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._delbtn)) { 
 if (prodectsdialog.mostCurrent._general._acceptdelete(mostCurrent.activityBA)) { 
 prodectsdialog.mostCurrent._form._delete();
 prodectsdialog.mostCurrent._form._enablebuttons(prodectsdialog.mostCurrent._delbtn);
@@ -614,10 +614,10 @@ _reloadact = anywheresoftware.b4a.keywords.Common.True;
 prodectsdialog.mostCurrent._general._reloadbill = anywheresoftware.b4a.keywords.Common.True;
  };
  }else 
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._undobtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._undobtn)) { 
 _reloadact = anywheresoftware.b4a.keywords.Common.True;
  }else 
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._nextbtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._nextbtn)) { 
 // On success the buttons are set as after a search, and the opposite direction is enabled again.
 // When no further record exists, the pressed button is disabled.
 if (prodectsdialog.mostCurrent._sqlplus._setnext(mostCurrent.activityBA,prodectsdialog.mostCurrent._keytxt,prodectsdialog.mostCurrent._form._table,prodectsdialog.mostCurrent._txts)) { 
@@ -629,7 +629,7 @@ _reloadact = anywheresoftware.b4a.keywords.Common.True;
 prodectsdialog.mostCurrent._nextbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
  }else 
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._prevbtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._prevbtn)) { 
 if (prodectsdialog.mostCurrent._sqlplus._setprev(mostCurrent.activityBA,prodectsdialog.mostCurrent._keytxt,prodectsdialog.mostCurrent._form._table,prodectsdialog.mostCurrent._txts)) { 
 prodectsdialog.mostCurrent._form._view();
 _bt = prodectsdialog.mostCurrent._srchbtn;
@@ -639,7 +639,7 @@ _reloadact = anywheresoftware.b4a.keywords.Common.True;
 prodectsdialog.mostCurrent._prevbtn.setEnabled(anywheresoftware.b4a.keywords.Common.False);
  };
  }else 
-if ((_bt).equals((Object)(prodectsdialog.mostCurrent._exitbtn))) { 
+if ((_bt).equals(prodectsdialog.mostCurrent._exitbtn)) { 
 // Exit clears the bill screen's _dontshow flag and requests a reload. It does not finish this
 // activity.
 prodectsdialog.mostCurrent._sale_bill._dontshow = anywheresoftware.b4a.keywords.Common.False;
@@ -730,7 +730,7 @@ mostCurrent._totallbl = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(prodectsdialog.mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,prodectsdialog.mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -742,7 +742,7 @@ prodectsdialog.mostCurrent._general._contactus(mostCurrent.activityBA);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(prodectsdialog.mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,prodectsdialog.mostCurrent._options.getObject());
 return "";
 }
 /**
@@ -761,7 +761,7 @@ _keyx = "";
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(prodectsdialog.mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,prodectsdialog.mostCurrent._scannet.getObject());
 return "";
 }
 /**
@@ -843,26 +843,26 @@ if (_all) {
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._qnttxt,anywheresoftware.b4a.keywords.Common.True);
  };
  };
-if (_et.equals((Object)(prodectsdialog.mostCurrent._qnttxt)) || _et.equals((Object)(prodectsdialog.mostCurrent._freetxt))) { 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._qnttxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._qnttxt) || _et.equals(prodectsdialog.mostCurrent._freetxt)) { 
+if (_et.equals(prodectsdialog.mostCurrent._qnttxt)) { 
 // setpakage must return true before focus moves on, so an invalid quantity for the unit keeps
 // focus in place.
 if (prodectsdialog.mostCurrent._prd._setpakage((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(prodectsdialog.mostCurrent._unittxt.getObject()))),prodectsdialog.mostCurrent._qnttxt.getText(),prodectsdialog.mostCurrent._qnttxt2)) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._freetxt,anywheresoftware.b4a.keywords.Common.True);
  };
  }else 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._freetxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._freetxt)) { 
 if (prodectsdialog.mostCurrent._prd._setpakage((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(prodectsdialog.mostCurrent._unittxt.getObject()))),prodectsdialog.mostCurrent._freetxt.getText(),prodectsdialog.mostCurrent._freetxt2)) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._pricetxtalien,anywheresoftware.b4a.keywords.Common.True);
  };
  };
  };
-if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxtalien))) { 
+if (_et.equals(prodectsdialog.mostCurrent._pricetxtalien)) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._totaltxtalien,anywheresoftware.b4a.keywords.Common.True);
  };
 // After the foreign total, the next field is expiry, then serial; when the product has neither,
 // the keyboard is hidden.
-if (_et.equals((Object)(prodectsdialog.mostCurrent._totaltxtalien))) { 
+if (_et.equals(prodectsdialog.mostCurrent._totaltxtalien)) { 
 if (prodectsdialog.mostCurrent._prd._hasexp) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._exptxt,anywheresoftware.b4a.keywords.Common.True);
  }else 
@@ -873,7 +873,7 @@ prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._serialtxt
 prodectsdialog.mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
  };
  };
-if (_et.equals((Object)(prodectsdialog.mostCurrent._exptxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._exptxt)) { 
 if (prodectsdialog.mostCurrent._serialtxt.getVisible()) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._serialtxt,anywheresoftware.b4a.keywords.Common.True);
  }else {
@@ -894,26 +894,26 @@ anywheresoftware.b4a.objects.EditTextWrapper _et = null;
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
 _et = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 if (_hasfocus) { 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._freetxt)) && prodectsdialog.mostCurrent._prd._hasfree==anywheresoftware.b4a.keywords.Common.False) { 
+if (_et.equals(prodectsdialog.mostCurrent._freetxt) && prodectsdialog.mostCurrent._prd._hasfree==anywheresoftware.b4a.keywords.Common.False) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._pricetxt,anywheresoftware.b4a.keywords.Common.True);};
 if ((_et.equals((android.widget.EditText)(prodectsdialog.mostCurrent._unittxt.getObject())) || _et.equals((android.widget.EditText)(prodectsdialog.mostCurrent._unitnm.getObject()))) && prodectsdialog.mostCurrent._prd._hassubunits==anywheresoftware.b4a.keywords.Common.False) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._qnttxt,anywheresoftware.b4a.keywords.Common.True);};
 // The sale price is filled in only when the price is empty and the document type contains the
 // fixed marker text. A price the user typed is never overwritten.
-if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxt)) && (prodectsdialog.mostCurrent._pricetxt.getText()).equals("") && _doctp.contains("مبيعات")) { 
+if (_et.equals(prodectsdialog.mostCurrent._pricetxt) && (prodectsdialog.mostCurrent._pricetxt.getText()).equals("") && _doctp.contains("مبيعات")) { 
 prodectsdialog.mostCurrent._pricetxt.setText(BA.ObjectToCharSequence(prodectsdialog.mostCurrent._prd._unitsaleprice(prodectsdialog.mostCurrent._unittxt.getText())));};
-if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxtalien)) && (prodectsdialog.mostCurrent._pricetxtalien.getText()).equals("") && _doctp.contains("مبيعات")) { 
+if (_et.equals(prodectsdialog.mostCurrent._pricetxtalien) && (prodectsdialog.mostCurrent._pricetxtalien.getText()).equals("") && _doctp.contains("مبيعات")) { 
 // The default foreign price is the unit sale price divided by the rate field. For example, 3000 at
 // a rate of 1500 gives 2.
 prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(prodectsdialog.mostCurrent._prd._unitsaleprice(prodectsdialog.mostCurrent._unittxt.getText())/prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._crvalue.getText())));};
-if (_et.equals((Object)(prodectsdialog.mostCurrent._exptxt)) && prodectsdialog.mostCurrent._prd._hasexp==anywheresoftware.b4a.keywords.Common.False) { 
+if (_et.equals(prodectsdialog.mostCurrent._exptxt) && prodectsdialog.mostCurrent._prd._hasexp==anywheresoftware.b4a.keywords.Common.False) { 
 prodectsdialog.mostCurrent._form._setfocus(prodectsdialog.mostCurrent._serialtxt,anywheresoftware.b4a.keywords.Common.True);};
-if (_et.equals((Object)(prodectsdialog.mostCurrent._serialtxt)) && prodectsdialog.mostCurrent._prd._hasserial==anywheresoftware.b4a.keywords.Common.False) { 
+if (_et.equals(prodectsdialog.mostCurrent._serialtxt) && prodectsdialog.mostCurrent._prd._hasserial==anywheresoftware.b4a.keywords.Common.False) { 
 prodectsdialog.mostCurrent._addbtn.RequestFocus();
 prodectsdialog.mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
  };
  }else {
-if (_et.equals((Object)(prodectsdialog.mostCurrent._exptxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._exptxt)) { 
 prodectsdialog.mostCurrent._general._addyeartodate(mostCurrent.activityBA,prodectsdialog.mostCurrent._exptxt,_hasfocus);};
  };
 prodectsdialog.mostCurrent._form._selectall(_et,_hasfocus);
@@ -940,11 +940,11 @@ _et = new anywheresoftware.b4a.objects.EditTextWrapper();
 _et = (anywheresoftware.b4a.objects.EditTextWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // in view mode only the currency conversions and labels are refreshed
 if (prodectsdialog.mostCurrent._form._viewmod) { 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._pricetxt)) { 
 prodectsdialog.mostCurrent._general._toaliencurrency(mostCurrent.activityBA,_news,prodectsdialog.mostCurrent._pricetxtalien,prodectsdialog.mostCurrent._crvalue.getText(),prodectsdialog.mostCurrent._crvalue);
 prodectsdialog.mostCurrent._pricelbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._pricetxt.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
  }else 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._totaltxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._totaltxt)) { 
 prodectsdialog.mostCurrent._general._toaliencurrency(mostCurrent.activityBA,_news,prodectsdialog.mostCurrent._totaltxtalien,prodectsdialog.mostCurrent._crvalue.getText(),prodectsdialog.mostCurrent._crvalue);
 prodectsdialog.mostCurrent._totallbl.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.NumberFormat2(prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsdialog.mostCurrent._totaltxt.getText()),0,2,0,anywheresoftware.b4a.keywords.Common.True)));
  };
@@ -958,7 +958,7 @@ if (prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,_olds)!=pro
 // sale price when focused.
 if (_et.equals((android.widget.EditText)(prodectsdialog.mostCurrent._unittxt.getObject())) || _et.equals((android.widget.EditText)(prodectsdialog.mostCurrent._unitnm.getObject())) || _et.equals((android.widget.EditText)(prodectsdialog.mostCurrent._notxt.getObject())) || _et.equals((android.widget.EditText)(prodectsdialog.mostCurrent._nmtxt.getObject()))) { 
 prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(""));};
-if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._pricetxt)) { 
 _u1 = 0;
 _u2 = 0;
 _u1 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,_news);
@@ -966,7 +966,7 @@ _u2 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsd
 if ((prodectsdialog.mostCurrent._totaltxt.getText()).equals(BA.NumberToString(_u1*_u2)) == false) { 
 prodectsdialog.mostCurrent._totaltxt.setText(BA.ObjectToCharSequence(_u1*_u2));};
  }else 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._totaltxt))) { 
+if (_et.equals(prodectsdialog.mostCurrent._totaltxt)) { 
 _u1 = 0;
 _u2 = 0;
 _u1 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,_news);
@@ -976,7 +976,7 @@ _u2 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsd
 if (_u2!=0 && (prodectsdialog.mostCurrent._pricetxt.getText()).equals(BA.NumberToString(_u1/_u2)) == false) { 
 prodectsdialog.mostCurrent._pricetxt.setText(BA.ObjectToCharSequence(_u1/_u2));};
  }else 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._pricetxtalien))) { 
+if (_et.equals(prodectsdialog.mostCurrent._pricetxtalien)) { 
 // A typed foreign price sets the local price through the rate, and the foreign total becomes
 // foreign price × quantity.
 prodectsdialog.mostCurrent._general._tolocalcurrency(mostCurrent.activityBA,_news,prodectsdialog.mostCurrent._pricetxt,prodectsdialog.mostCurrent._crvalue.getText(),prodectsdialog.mostCurrent._crvalue);
@@ -987,7 +987,7 @@ _u2 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsd
 if ((prodectsdialog.mostCurrent._totaltxtalien.getText()).equals(BA.NumberToString(_u1*_u2)) == false) { 
 prodectsdialog.mostCurrent._totaltxtalien.setText(BA.ObjectToCharSequence(_u1*_u2));};
  }else 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._totaltxtalien))) { 
+if (_et.equals(prodectsdialog.mostCurrent._totaltxtalien)) { 
 _u1 = 0;
 _u2 = 0;
 _u1 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,_news);
@@ -995,7 +995,7 @@ _u2 = prodectsdialog.mostCurrent._general._cdbl(mostCurrent.activityBA,prodectsd
 if (_u2!=0 && (prodectsdialog.mostCurrent._pricetxtalien.getText()).equals(BA.NumberToString(_u1/_u2)) == false) { 
 prodectsdialog.mostCurrent._pricetxtalien.setText(BA.ObjectToCharSequence(_u1/_u2));};
  }else 
-if (_et.equals((Object)(prodectsdialog.mostCurrent._exptxt)) && _news.equals("") == false) { 
+if (_et.equals(prodectsdialog.mostCurrent._exptxt) && _news.equals("") == false) { 
 prodectsdialog.mostCurrent._stylemdl._completedate(mostCurrent.activityBA,_et,_olds,_news);
  };
 // The labels show up to 2 decimals with digit grouping. For example, 1234.567 shows as "1,234.57".

@@ -584,9 +584,9 @@ mostCurrent._cashno.setText(BA.ObjectToCharSequence(mostCurrent._sqlplus._authan
 // can choose one.
 if ((mostCurrent._cashno.getText()).equals("0") == false && (mostCurrent._cashno.getText()).equals("") == false) { 
 _cashno_enterpressed();
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())),anywheresoftware.b4a.keywords.Common.True);
  };
  }else {
 mostCurrent._form._setfocus(mostCurrent._bondtxt,anywheresoftware.b4a.keywords.Common.True);
@@ -627,10 +627,10 @@ if (mostCurrent._form._view().getRowCount()>0) {
 // The rate is local amount divided by foreign amount; 150 local over 100 foreign gives 1.5. This
 // runs only in search mode and only when the search view has at least one row.
 mostCurrent._crvalue.setText(BA.ObjectToCharSequence(mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._localmount.getText())/mostCurrent._general._cdbl(mostCurrent.activityBA,mostCurrent._alienmount.getText())));
-mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._notext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),"indx5","name","level5");
-mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._cashno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),_cashorbanktbl,_cashorbanknm,_cashorbankno);
+mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._notext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),"indx5","name","level5");
+mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._cashno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())),_cashorbanktbl,_cashorbanknm,_cashorbankno);
 if ((mostCurrent._costcntrno.getText()).equals("") == false) { 
-mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._costcntrno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._costcntrnm.getObject()))),"CostCenters","name","no");
+mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._costcntrno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._costcntrnm.getObject())),"CostCenters","name","no");
  };
 mostCurrent._form._enablebuttons(mostCurrent._srchbtn);
 mostCurrent._srchbtn.RequestFocus();
@@ -656,8 +656,8 @@ _viewx(BA.NumberToString(1));
 return "";
 }
 public static String  _cashname_enterpressed() throws Exception{
-if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,mostCurrent._cashname.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashno.getObject()))),_cashorbanktbl,_cashorbanknm,_cashorbankno)) { 
-mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,_cashorbanktbl,mostCurrent._cashno.getText(),mostCurrent._crvalue2,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext2.getObject()))));
+if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,mostCurrent._cashname.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashno.getObject())),_cashorbanktbl,_cashorbanknm,_cashorbankno)) { 
+mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,_cashorbanktbl,mostCurrent._cashno.getText(),mostCurrent._crvalue2,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext2.getObject())));
  };
 return "";
 }
@@ -672,7 +672,7 @@ mostCurrent._cashname.DismissDropDown();
 _cashno_enterpressed();
  }}}
 ;
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())),_hasfocus);
 return "";
 }
 public static String  _cashname_itemclick(String _txt) throws Exception{
@@ -680,13 +680,13 @@ _cashname_enterpressed();
 return "";
 }
 public static String  _cashno_enterpressed() throws Exception{
-if (mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._cashno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),_cashorbanktbl,_cashorbanknm,_cashorbankno)) { 
-mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,_cashorbanktbl,mostCurrent._cashno.getText(),mostCurrent._crvalue2,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext2.getObject()))));
+if (mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._cashno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())),_cashorbanktbl,_cashorbanknm,_cashorbankno)) { 
+mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,_cashorbanktbl,mostCurrent._cashno.getText(),mostCurrent._crvalue2,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext2.getObject())));
  };
 return "";
 }
 public static String  _cashno_focuschanged(boolean _hasfocus) throws Exception{
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashno.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashno.getObject())),_hasfocus);
 return "";
 }
 public static String  _cashno_itemclick(String _t) throws Exception{
@@ -711,11 +711,11 @@ mostCurrent._savebtn.RequestFocus();
 return "";
 }
 public static String  _costcntrnm_focuschanged(boolean _hasfocus) throws Exception{
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._costcntrnm.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._costcntrnm.getObject())),_hasfocus);
 return "";
 }
 public static String  _costcntrno_focuschanged(boolean _hasfocus) throws Exception{
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._costcntrno.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._costcntrno.getObject())),_hasfocus);
 return "";
 }
 public static String  _crvalue_enterpressed() throws Exception{
@@ -743,7 +743,7 @@ mostCurrent._general._tolocalcurrency(mostCurrent.activityBA,mostCurrent._alienm
 return "";
 }
 public static String  _crvalue2_enterpressed() throws Exception{
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _crvalue2_focuschanged(boolean _hasfocus) throws Exception{
@@ -776,7 +776,7 @@ return "";
 }
 public static String  _detailstxt_enterpressed() throws Exception{
 mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._costcntrnm.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._costcntrnm.getObject())),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _detailstxt_focuschanged(boolean _hasfocus) throws Exception{
@@ -785,7 +785,7 @@ if (_hasfocus) {
 if ((mostCurrent._detailstxt.getText()).equals("")) { 
 // Details are filled from setdetails only when the field is empty on focus. A failure is recorded,
 // and the select-all below still runs.
-mostCurrent._detailstxt.setText(BA.ObjectToCharSequence(mostCurrent._sqlplus._setdetails(mostCurrent.activityBA,_lyout,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))))));};};
+mostCurrent._detailstxt.setText(BA.ObjectToCharSequence(mostCurrent._sqlplus._setdetails(mostCurrent.activityBA,_lyout,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())))));};};
  } 
        catch (Exception e) {
 			processBA.setLastException(e); };
@@ -796,9 +796,9 @@ public static String  _dt_enterpressed() throws Exception{
 // Focus goes through the taker field only when the loaded layout initialized it. Otherwise it goes
 // to the cash name.
 if (mostCurrent._takertxt.IsInitialized()) { 
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._takertxt.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._takertxt.getObject())),anywheresoftware.b4a.keywords.Common.True);
  }else {
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())),anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
@@ -908,7 +908,7 @@ public static String  _localmount_textchanged(String _old,String _new) throws Ex
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -924,11 +924,11 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _nametext_enterpressed() throws Exception{
-if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,_nametext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext.getObject()))),"indx5","name","level5")) {
+if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,_nametext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext.getObject())),"indx5","name","level5")) {
 // Once the account number resolves, its currency sets the rate. Focus moves to the foreign amount
 // only if that field is enabled.
 sqlplus._setcurrencyvalue(mostCurrent.activityBA,mostCurrent._sqlplus._getcurrency(mostCurrent.activityBA,mostCurrent._notext.getText()),mostCurrent._crvalue);
@@ -938,7 +938,7 @@ mostCurrent._form._setfocus(mostCurrent._alienmount,anywheresoftware.b4a.keyword
 return "";
 }
 public static String  _nametext_focuschanged(boolean _hasfocus) throws Exception{
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),_hasfocus);
 return "";
 }
 public static String  _nametext_itemclick(String _t) throws Exception{
@@ -946,7 +946,7 @@ _nametext_enterpressed();
 return "";
 }
 public static String  _notext_enterpressed() throws Exception{
-if (mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._notext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),"indx5","name","level5")) {
+if (mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._notext.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),"indx5","name","level5")) {
 sqlplus._setcurrencyvalue(mostCurrent.activityBA,mostCurrent._sqlplus._getcurrency(mostCurrent.activityBA,mostCurrent._notext.getText()),mostCurrent._crvalue);
 if (mostCurrent._alienmount.getEnabled()) { 
 mostCurrent._form._setfocus(mostCurrent._alienmount,anywheresoftware.b4a.keywords.Common.True);};
@@ -954,7 +954,7 @@ mostCurrent._form._setfocus(mostCurrent._alienmount,anywheresoftware.b4a.keyword
 return "";
 }
 public static String  _notext_focuschanged(boolean _hasfocus) throws Exception{
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext.getObject())),_hasfocus);
 return "";
 }
 public static String  _notext_itemclick(String _t) throws Exception{
@@ -1030,8 +1030,8 @@ mostCurrent._form._savemod = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._form._delete();
 mostCurrent._form._save();
 mostCurrent._general._toaliencurrency(mostCurrent.activityBA,mostCurrent._localmount.getText(),mostCurrent._alienmount2,mostCurrent._crvalue2.getText(),mostCurrent._crvalue2);
-mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,_cashorbanktbl,mostCurrent._cashno.getText(),mostCurrent._crvalue2,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(_nametext.getObject()))),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext2.getObject()))));
-mostCurrent._general._replacetexttag(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext.getObject()))),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext2.getObject()))));
+mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,_cashorbanktbl,mostCurrent._cashno.getText(),mostCurrent._crvalue2,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), _nametext.getObject())),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext2.getObject())));
+mostCurrent._general._replacetexttag(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext.getObject())),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext2.getObject())));
 mostCurrent._general._replacetexttag(mostCurrent.activityBA,mostCurrent._alienmount,mostCurrent._alienmount2);
 // This stores the chosen cash or bank number under "Default" plus the table name, for example
 // "Defaultcashers". cashname_focuschanged reads the same key back.
@@ -1042,7 +1042,7 @@ String _oldcashno = mostCurrent._cashno.getText();
 mostCurrent._cashno.setText(BA.ObjectToCharSequence("0"));
 mostCurrent._form._save();
 mostCurrent._cashno.setText(BA.ObjectToCharSequence(_oldcashno));
-mostCurrent._general._replacetexttag(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext2.getObject()))),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._notext.getObject()))));
+mostCurrent._general._replacetexttag(mostCurrent.activityBA,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext2.getObject())),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._notext.getObject())));
 mostCurrent._general._replacetexttag(mostCurrent.activityBA,mostCurrent._alienmount2,mostCurrent._alienmount);
 mostCurrent._form._enable(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._form._enablebuttons(mostCurrent._savebtn);
@@ -1052,7 +1052,7 @@ mostCurrent._form._saveactbackup();
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 public static String  _srchbtn_click() throws Exception{
@@ -1064,11 +1064,11 @@ mostCurrent._form._setfocus(mostCurrent._billtxt,anywheresoftware.b4a.keywords.C
 return "";
 }
 public static String  _takertxt_enterpressed() throws Exception{
-mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._cashname.getObject()))),anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._form._setfocus((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._cashname.getObject())),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _takertxt_focuschanged(boolean _hasfocus) throws Exception{
-mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._takertxt.getObject()))),_hasfocus);
+mostCurrent._form._selectall((anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._takertxt.getObject())),_hasfocus);
 return "";
 }
 public static String  _textevent_enterpressed() throws Exception{
@@ -1077,13 +1077,13 @@ _x = (anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObje
 // Sender identifies which cost-center field raised the shared event. The name field resolves the
 // number, and the number field resolves the name.
 if (_x.equals((android.widget.EditText)(mostCurrent._costcntrnm.getObject()))) { 
-if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,mostCurrent._costcntrnm.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._costcntrno.getObject()))),"CostCenters","name","no")) {
+if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,mostCurrent._costcntrnm.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._costcntrno.getObject())),"CostCenters","name","no")) {
 mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
  };
  }else 
 { 
 if (_x.equals((android.widget.EditText)(mostCurrent._costcntrno.getObject()))) { 
-if (mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._costcntrno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (java.lang.Object)(mostCurrent._costcntrnm.getObject()))),"CostCenters","name","no")) {
+if (mostCurrent._sqlplus._getname2(mostCurrent.activityBA,mostCurrent._costcntrno.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), mostCurrent._costcntrnm.getObject())),"CostCenters","name","no")) {
 mostCurrent._im.HideKeyboard(mostCurrent.activityBA);
  };
  }}

@@ -753,7 +753,7 @@ public static String  _header_click() throws Exception{
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -769,7 +769,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -885,7 +885,7 @@ mostCurrent._adprdct.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 public static String  _setvaluestoarrays(String[] _fnames,String[] _vl,anywheresoftware.b4a.sql.SQL.CursorWrapper _crr) throws Exception{
@@ -965,10 +965,10 @@ mostCurrent._general._recdetails = _val;
  };
 // Row values are keyed by header text, not by field name. Headers that share a text share one key,
 // and the later column's value wins.
-_m.Put((Object)(_headerstext[_j]),(Object)(_val));
+_m.Put((Object)(_headerstext[_j]),_val);
  }
 };
-mostCurrent._grdsample.Data.Add((Object)(_m.getObject()));
+mostCurrent._grdsample.Data.Add(_m.getObject());
  }
 };
 _cur.Close();
@@ -1010,9 +1010,9 @@ mostCurrent._recdialoge._keyx = _keyx;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("الرجاء الانتظار ..."),anywheresoftware.b4a.keywords.Common.True);
 // an empty key opens the dialog in add mode, otherwise the selected line is edited
 if ((_keyx).equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._recdialoge.getObject()),"AddBtn_click");}
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._recdialoge.getObject(),"AddBtn_click");}
 else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._recdialoge.getObject()));};
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._recdialoge.getObject());};
 return "";
 }
 public static boolean  _testbeforsave() throws Exception{
@@ -1033,14 +1033,14 @@ _txt = new anywheresoftware.b4a.objects.EditTextWrapper();
 _txt = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) Common.Sender(mostCurrent.activityBA));
 // Enter on the bill number loads the document in search mode and otherwise moves to the date.
 // Enter on the date opens the dialog for a new line.
-if (_txt.equals((Object)(mostCurrent._billtxt))) { 
+if (_txt.equals(mostCurrent._billtxt)) { 
 if (mostCurrent._form._srchmod) { 
 _view();}
 else {
 mostCurrent._form._setfocus(mostCurrent._dt,anywheresoftware.b4a.keywords.Common.True);};
- }else if(_txt.equals((Object)(mostCurrent._reftxt))) { 
+ }else if(_txt.equals(mostCurrent._reftxt)) { 
 mostCurrent._form._setfocus(mostCurrent._dt,anywheresoftware.b4a.keywords.Common.True);
- }else if(_txt.equals((Object)(mostCurrent._dt))) { 
+ }else if(_txt.equals(mostCurrent._dt)) { 
 mostCurrent._form._setfocus(_txt,anywheresoftware.b4a.keywords.Common.False);
 _adprdct_click();
  };
@@ -1055,7 +1055,7 @@ _txt = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper()
 _ime.Initialize("");
 // The year is added to the date only when the date field loses focus in add or edit mode.
 if (anywheresoftware.b4a.keywords.Common.Not(_hasfocus)) { 
-if (_txt.equals((Object)(mostCurrent._dt))) { 
+if (_txt.equals(mostCurrent._dt)) { 
 if (mostCurrent._form._admod || mostCurrent._form._editmod) { 
 mostCurrent._general._addyeartodate(mostCurrent.activityBA,mostCurrent._dt,_hasfocus);};
  };
@@ -1078,7 +1078,7 @@ _txt = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper()
 // empty.
 if ((_olds).equals(_news) == false) { 
 if (mostCurrent._form._viewmod==anywheresoftware.b4a.keywords.Common.False) { 
-if (_txt.equals((Object)(mostCurrent._dt)) && _news.equals("") == false) { 
+if (_txt.equals(mostCurrent._dt) && _news.equals("") == false) { 
 mostCurrent._stylemdl._completedate(mostCurrent.activityBA,_txt,_olds,_news);};
  };
  };

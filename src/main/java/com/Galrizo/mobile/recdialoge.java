@@ -750,7 +750,7 @@ mostCurrent._label14 = new anywheresoftware.b4a.objects.LabelWrapper();
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -762,7 +762,7 @@ mostCurrent._general._contactus(mostCurrent.activityBA);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -779,7 +779,7 @@ _keyx = "";
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 /**
@@ -844,8 +844,8 @@ _f = new anywheresoftware.b4a.objects.EditTextWrapper();
 _txt.setObject((android.widget.EditText)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // The lookup table for the account fields comes from the sender's tag under the key ForignTable.
 _ftno = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_txt.getTag()),"ForignTable");
-if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA).equals((Object)(mostCurrent._nmtxt.getObject())) || _txt.equals((android.widget.EditText)(mostCurrent._notxt.getObject()))) { 
-if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA).equals((Object)(mostCurrent._nmtxt.getObject()))) { 
+if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA).equals(mostCurrent._nmtxt.getObject()) || _txt.equals((android.widget.EditText)(mostCurrent._notxt.getObject()))) { 
+if (anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA).equals(mostCurrent._nmtxt.getObject())) { 
 if (mostCurrent._sqlplus._getno(mostCurrent.activityBA,mostCurrent._nmtxt.getText(),(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._notxt.getObject()))),_ftno,"","level5")) { 
 mostCurrent._general._set_cash_clint_bank_dealer(mostCurrent.activityBA,mostCurrent._form._savemod,"indx5",mostCurrent._notxt.getText(),mostCurrent._crvalue,mostCurrent._detailstxt,(anywheresoftware.b4a.objects.EditTextWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.EditTextWrapper(), (android.widget.EditText)(mostCurrent._notxt.getObject()))));
  };

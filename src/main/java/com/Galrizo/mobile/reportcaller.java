@@ -283,7 +283,7 @@ if (true) return "";
  };
 // An empty result means no app handles PDF, so the user is offered an install instead.
 if ((_general._finddefaultapp(ba,_intent1)).equals("") == false) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_intent1.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(ba,_intent1.getObject());
  }else {
 if (_general._msgboxx2(ba,"لتتمكن من مشاهدة التقرير يجب تثبيت   Acrobat Reader على جهازك.هل تريد تثبيت البرنامج ؟")==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _general._opengoogleplay(ba,"com.adobe.reader");

@@ -523,7 +523,7 @@ public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout(_lyout,mostCurrent.activityBA);
 // The table tag must be set before the form copies it into _form._table two lines down.
 if ((_doctp).equals("طلبية عميل")) { 
-mostCurrent._table.setTag((Object)("ClintsOrders"));};
+mostCurrent._table.setTag("ClintsOrders");};
 mostCurrent._doctype.setText(BA.ObjectToCharSequence(_doctp));
 mostCurrent._form._initialize(mostCurrent.activityBA,mostCurrent._activity);
 mostCurrent._form._table = BA.ObjectToString(mostCurrent._table.getTag());
@@ -579,7 +579,7 @@ _hc = new grid._tcolumn();
 _width = _width+anywheresoftware.b4a.keywords.Common.DipToCurrent(50);
 _hc.AutoHeight = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,_text,"م",_text,"RowEvent",_width,mostCurrent._grid._glabel,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
-mostCurrent._grdsample.Columns.Add((Object)(_hc));
+mostCurrent._grdsample.Columns.Add(_hc);
 return "";
 }
 public static String  _adprdct_click() throws Exception{
@@ -663,7 +663,7 @@ _hc = new grid._tcolumn();
 mostCurrent._grid._initializecolumn(mostCurrent.activityBA,_hc,mostCurrent._headerstext[_ext],"م",mostCurrent._headerstext[_ext],"btnDelete",(_imagesize*2+mostCurrent._grid._spacing*2),mostCurrent._grid._gbutton,anywheresoftware.b4a.keywords.Common.Gravity.NO_GRAVITY);
 _hc.MinHeight = _imagesize;
 _hc.Icon = anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_delpic,_imagesize,_imagesize);
-mostCurrent._grdsample.Columns.Add((Object)(_hc));
+mostCurrent._grdsample.Columns.Add(_hc);
 _hc.CustomFontSize = 1;
 // Rows are identified by the "م" column, whose source field is KeyX.
 mostCurrent._grdsample.RecordField = "م";
@@ -857,7 +857,7 @@ public static String  _header_click() throws Exception{
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -873,7 +873,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 /**
@@ -1136,7 +1136,7 @@ mostCurrent._adprdct.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 /**
@@ -1289,7 +1289,7 @@ _valu = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_v
 if ((mostCurrent._headerstext[_w]).equals("الاجمالي")) { 
 _valu = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_valu),1,2,0,anywheresoftware.b4a.keywords.Common.True);
  };
-_mp.Put((Object)(mostCurrent._headerstext[_w]),(Object)(_valu));
+_mp.Put((Object)(mostCurrent._headerstext[_w]),_valu);
  }
 };
 mostCurrent._grdsample.Data.Add(_mp.getObject());
@@ -1323,9 +1323,9 @@ mostCurrent._prodectsdialog._crv = mostCurrent._crvalue.getText();
 mostCurrent._prodectsdialog._keyx = _keyx;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("الرجاء الانتظار ..."),anywheresoftware.b4a.keywords.Common.True);
 if ((_keyx).equals("")) { 
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._prodectsdialog.getObject()),"AddBtn_click");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._prodectsdialog.getObject(),"AddBtn_click");
  }else {
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._prodectsdialog.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._prodectsdialog.getObject());
  };
 return "";
 }
@@ -1359,8 +1359,8 @@ mostCurrent._forignfield.setText(BA.ObjectToCharSequence(_clintno));
 mostCurrent._forignnm.setText(BA.ObjectToCharSequence(_clintnm));
  };
 // The ForignTable and ForignField entries in cashno's tag are rewritten to the chosen source.
-mostCurrent._cashno.setTag((Object)(mostCurrent._sqlplus._replacehashtag(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._cashno.getTag()),"ForignTable",mostCurrent._forigntable.getText())));
-mostCurrent._cashno.setTag((Object)(mostCurrent._sqlplus._replacehashtag(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._cashno.getTag()),"ForignField",mostCurrent._forignfield.getText())));
+mostCurrent._cashno.setTag(mostCurrent._sqlplus._replacehashtag(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._cashno.getTag()),"ForignTable",mostCurrent._forigntable.getText()));
+mostCurrent._cashno.setTag(mostCurrent._sqlplus._replacehashtag(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._cashno.getTag()),"ForignField",mostCurrent._forignfield.getText()));
 return "";
 }
 /**

@@ -511,7 +511,7 @@ mostCurrent._form = new activityelements();
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -527,7 +527,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 // Opens sale_bill configured from the hashtag values in the sender's tag.
@@ -540,14 +540,14 @@ mostCurrent._sale_bill._qntin = mostCurrent._general._cbool(mostCurrent.activity
 mostCurrent._sale_bill._clinttb = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClinttTb");
 mostCurrent._sale_bill._clintno = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNo");
 mostCurrent._sale_bill._clintnm = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNm");
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sale_bill.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._sale_bill.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 }

@@ -114,9 +114,9 @@ for (;_i <= limit;_i++) {
  //BA.debugLine="c.Position = i";
 _c.setPosition(_i);
  //BA.debugLine="names.Add (c.GetString(ptxtCmbNm))";
-_names.Add((Object)(_c.GetString(_ptxtcmbnm)));
+_names.Add(_c.GetString(_ptxtcmbnm));
  //BA.debugLine="numbers.Add (c.GetString(ptxtNum))";
-_numbers.Add((Object)(_c.GetString(_ptxtnum)));
+_numbers.Add(_c.GetString(_ptxtnum));
 _c.GetString(_ptxtnum);
  }
 };

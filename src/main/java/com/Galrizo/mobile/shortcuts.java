@@ -591,11 +591,11 @@ _btn.setBackground((android.graphics.drawable.Drawable)(_d.getObject()));
 return "";
 }
 public static String  _button1_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._invmov.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._invmov.getObject());
 return "";
 }
 public static String  _button5_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._kashf.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._kashf.getObject());
 return "";
 }
 public static String  _cancelbtn_click() throws Exception{
@@ -603,11 +603,11 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _conoptionimg_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _conoptionsbtn_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _disconnect_click() throws Exception{
@@ -720,13 +720,13 @@ mostCurrent._ttlbtn = new ButtonWrapper();
 return "";
 }
 public static String  _imageview2_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 // Options opens and this screen closes, so it is not kept beneath.
 mostCurrent._activity.Finish();
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -742,7 +742,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 // Opens rcvfrm with the layout named in the sender's tag.
@@ -752,7 +752,7 @@ _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (andr
 // The sender's tag is converted to a string and stored in rcvfrm before StartActivity, so the
 // value is in place when that activity starts.
 mostCurrent._rcvfrm._lyout = BA.ObjectToString(_bnt.getTag());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rcvfrm.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._rcvfrm.getObject());
 return "";
 }
 // Opens sale_bill configured from the hashtag values in the sender's tag.
@@ -767,7 +767,7 @@ mostCurrent._sale_bill._clinttb = mostCurrent._sqlplus._splithashtag(mostCurrent
 mostCurrent._sale_bill._clintno = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNo");
 mostCurrent._sale_bill._clintnm = mostCurrent._sqlplus._splithashtag(mostCurrent.activityBA,BA.ObjectToString(_bnt.getTag()),"ClintNm");
 // All six sale_bill fields are set before the activity is started.
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._sale_bill.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._sale_bill.getObject());
 return "";
 }
 public static String  _process_globals() throws Exception{
@@ -779,11 +779,11 @@ ButtonWrapper _bnt = new ButtonWrapper();
 _bnt = (ButtonWrapper)(ButtonWrapper.ConvertToWrapper(new ButtonWrapper(), (android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA))));
 // Same pattern as _openact_click, targeting rec.
 mostCurrent._rec._lyout = BA.ObjectToString(_bnt.getTag());
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._rec.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._rec.getObject());
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 public static String  _smb1_uploadcompleted(String _remotefile,String _file,boolean _success) throws Exception{
@@ -819,7 +819,7 @@ mostCurrent._general._transafterconnect = anywheresoftware.b4a.keywords.Common.T
 return "";
 }
 public static String  _ttlbtn_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._totals.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._totals.getObject());
 return "";
 }
 }

@@ -152,22 +152,22 @@ public class stylemdl
 			// Open the screen that matches the button's caption
 			switch (BA.switchObjectToInt(_intext.getTextOn(),"الحسابات","الاعدادات","المبيعات","المشتروات","المخازن","اختصارات")) {
 			case 0: {
-				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._accounts.getObject()));
+				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._accounts.getObject());
 				break; }
 			case 1: {
-				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._options.getObject()));
+				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._options.getObject());
 				break; }
 			case 2: {
-				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._sales.getObject()));
+				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._sales.getObject());
 				break; }
 			case 3: {
-				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._purchase.getObject()));
+				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._purchase.getObject());
 				break; }
 			case 4: {
-				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._stores.getObject()));
+				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._stores.getObject());
 				break; }
 			case 5: {
-				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._shortcuts.getObject()));
+				Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._shortcuts.getObject());
 				break; }
 			}
 		;
@@ -190,7 +190,7 @@ public class stylemdl
 		_activs.LoadLayout(BA.ObjectToString(_intext.getTag()),_ba);
 		// This is set before StartActivity, so the value is already in place when main starts.
 		mostCurrent._main._lyout = BA.ObjectToString(_intext.getTag());
-		Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,(Object)(mostCurrent._main.getObject()));
+		Common.StartActivity(_ba.processBA != null ? _ba.processBA : _ba,mostCurrent._main.getObject());
 		return "";
 	}
 	// Inserts the "." separators of an IP address while the user types; only acts when text was added, not deleted

@@ -1129,7 +1129,7 @@ if ((_headerstext[_col]).equals("التفاصيل")) {
 mostCurrent._general._recdetails = _cl;
  };
  };
-_mp.Put((Object)(_headerstext[_col]),(Object)(_cl));
+_mp.Put((Object)(_headerstext[_col]),_cl);
  }
 };
 try { _total = anywheresoftware.b4a.keywords.Common.NumberFormat2(_sum,1,2,0,anywheresoftware.b4a.keywords.Common.True);
@@ -1138,8 +1138,8 @@ try { _total = anywheresoftware.b4a.keywords.Common.NumberFormat2(_sum,1,2,0,any
 			processBA.setLastException(e36);};
 // The header at index 0 is the same label, so this replaces the value put for the Ttl field inside
 // the loop with the computed row sum.
-_mp.Put((Object)("الاجمالي"),(Object)(_total));
-mostCurrent._grdsample.Data.Add((Object)(_mp.getObject()));
+_mp.Put("الاجمالي",_total);
+mostCurrent._grdsample.Data.Add(_mp.getObject());
  }
 };
 // The cursor is closed only on the reload path; no cursor is opened when reloadbill is false.
@@ -1215,7 +1215,7 @@ Arrays.fill(_vlues,"");
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 /**
@@ -1397,11 +1397,11 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 }

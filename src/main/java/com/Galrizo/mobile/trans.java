@@ -640,7 +640,7 @@ break;
 
 case 46:
 this.state = 49;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,(Object)(mostCurrent._conservice.getObject()),"SendFile",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),(Object)("sq.txt"));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed3(processBA,mostCurrent._conservice.getObject(),"SendFile",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),"sq.txt");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري ارسال البيانات"),anywheresoftware.b4a.keywords.Common.False);
 break;
 
@@ -1012,7 +1012,7 @@ if (true) break;
 return "";
 }
 public static String  _mnuconinfo_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._conoptions.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._conoptions.getObject());
 return "";
 }
 public static String  _mnuconnect_click() throws Exception{
@@ -1028,7 +1028,7 @@ mostCurrent._general._exitapp(mostCurrent.activityBA,mostCurrent._activity);
 return "";
 }
 public static String  _mnusetting_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._options.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._options.getObject());
 return "";
 }
 public static String  _nobtn_click() throws Exception{
@@ -1298,16 +1298,16 @@ _flds[6] = "operation";
 _vals[6] = _rs.DocType;
 mostCurrent._sqlplus._add(mostCurrent.activityBA,"AndrOperations",_flds,_vals,mostCurrent._general._sql1);
 _d.Initialize();
-_d.Put((Object)("التفاصيل"),(Object)(_rs.ResultmSG));
+_d.Put("التفاصيل",_rs.ResultmSG);
 if (_rs.ResultCase==Double.parseDouble("1")) { 
-_d.Put((Object)("المزامنة"),(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_truepic,_imagesize,_imagesize).getObject()));
+_d.Put("المزامنة",anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_truepic,_imagesize,_imagesize).getObject());
  }else if(_rs.ResultCase==Double.parseDouble("2")) { 
-_d.Put((Object)("المزامنة"),(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_falsepic,_imagesize,_imagesize).getObject()));
+_d.Put("المزامنة",anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_falsepic,_imagesize,_imagesize).getObject());
  };
-_d.Put((Object)("نوع المستند"),(Object)(_rs.DocType));
-_d.Put((Object)("رقم المستند"),(Object)(_rs.DocNo));
-_d.Put((Object)("م"),(Object)(mostCurrent._grdsample.Rows.getSize()));
-mostCurrent._grdsample.Data.Add((Object)(_d.getObject()));
+_d.Put("نوع المستند",_rs.DocType);
+_d.Put("رقم المستند",_rs.DocNo);
+_d.Put("م",(Object)(mostCurrent._grdsample.Rows.getSize()));
+mostCurrent._grdsample.Data.Add(_d.getObject());
 mostCurrent._grid._refreshgriddata(mostCurrent.activityBA,mostCurrent._grdsample);
 return "";
 }
@@ -1331,14 +1331,14 @@ mostCurrent._general._viewdoc(mostCurrent.activityBA,_opcase,_opno);
 return "";
 }
 public static String  _scannt_click() throws Exception{
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._scannet.getObject()));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._scannet.getObject());
 return "";
 }
 public static String  _sendagain() throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("اعادة المحاولة ؟"),BA.ObjectToCharSequence("Acme"),"نعم","","لا",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(mostCurrent._general._picdic,"msg.png").getObject()),mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("جاري رفع البيانات"),anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,(Object)(mostCurrent._conservice.getObject()),"SendFileNew");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(processBA,mostCurrent._conservice.getObject(),"SendFileNew");
  }else {
 mostCurrent._general._freez(mostCurrent.activityBA,anywheresoftware.b4a.keywords.Common.False,0);
 mostCurrent._conservice._sendtimernew.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -1379,19 +1379,19 @@ final int innerLimit = _headerstext.length-1;
 _j = 0 ;
 for (;(innerStep > 0 && _j <= innerLimit) || (innerStep < 0 && _j >= innerLimit) ;_j = ((0 + _j + innerStep))  ) {
 _vl = _cr.GetString(_fields[_j]);
-_d.Put((Object)(_headerstext[_j]),(Object)(_vl));
+_d.Put((Object)(_headerstext[_j]),_vl);
 if (_headerstext[_j].contains("مزامنة")) { 
 _col = (com.Galrizo.mobile.grid._tcolumn)(mostCurrent._grdsample.Columns.Get(_j));
 if (_vl.equals("1")) { 
-_d.Put((Object)(_headerstext[_j]),(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_truepic,_imagesize,_imagesize).getObject()));
+_d.Put((Object)(_headerstext[_j]),anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_truepic,_imagesize,_imagesize).getObject());
  }else if(_vl.equals("2")) { 
-_d.Put((Object)(_headerstext[_j]),(Object)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_falsepic,_imagesize,_imagesize).getObject()));
+_d.Put((Object)(_headerstext[_j]),anywheresoftware.b4a.keywords.Common.LoadBitmapSample(mostCurrent._general._picdic,_falsepic,_imagesize,_imagesize).getObject());
  };
  };
  }
 };
-_d.Put((Object)("م"),(Object)(_i));
-mostCurrent._grdsample.Data.Add((Object)(_d.getObject()));
+_d.Put("م",(Object)(_i));
+mostCurrent._grdsample.Data.Add(_d.getObject());
  }
 };
 _cr.Close();

@@ -503,7 +503,7 @@ _in.PutExtra("android.intent.extra.STREAM",mostCurrent._starter._provider._getfi
 // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the print app may read the page.
 _in.setFlags(1);
 try {
-Common.StartActivity(processBA,(Object)(_in.getObject()));
+Common.StartActivity(processBA,_in.getObject());
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
