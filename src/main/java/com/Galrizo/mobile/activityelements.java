@@ -186,24 +186,21 @@ _table = "";
 _scroll = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 _checkboxes = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[0];
 {
-int d0 = _checkboxes.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _checkboxes.length;i0++) {
 _checkboxes[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 }
 }
 ;
 _textboxes = new anywheresoftware.b4a.objects.EditTextWrapper[0];
 {
-int d0 = _textboxes.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _textboxes.length;i0++) {
 _textboxes[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
 ;
 _views = new anywheresoftware.b4a.objects.ConcreteViewWrapper[0];
 {
-int d0 = _views.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _views.length;i0++) {
 _views[i0] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 }
 }
@@ -224,8 +221,7 @@ _caseofact = "";
 _txtx = new anywheresoftware.b4a.objects.EditTextWrapper();
 _idtexts = new anywheresoftware.b4a.objects.EditTextWrapper[0];
 {
-int d0 = _idtexts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _idtexts.length;i0++) {
 _idtexts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -1035,8 +1031,7 @@ anywheresoftware.b4a.objects.EditTextWrapper[] _t = null;
 String _notnull = "";
 _t = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
-int d0 = _t.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _t.length;i0++) {
 _t[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -1539,8 +1534,7 @@ _vlu = new String[_scroll.getPanel().getNumberOfViews()];
 java.util.Arrays.fill(_vlu,"");
 _checkvalues = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[_scroll.getPanel().getNumberOfViews()];
 {
-int d0 = _checkvalues.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _checkvalues.length;i0++) {
 _checkvalues[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 }
 }
@@ -1548,8 +1542,7 @@ _checkvalues[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckB
 _checkvaluscount = 0;
 _editvalues = new anywheresoftware.b4a.objects.EditTextWrapper[_scroll.getPanel().getNumberOfViews()];
 {
-int d0 = _editvalues.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _editvalues.length;i0++) {
 _editvalues[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -1558,8 +1551,7 @@ _editvaluescount = 0;
 _c = 0;
 _viewfinal = new anywheresoftware.b4a.objects.ConcreteViewWrapper[_scroll.getPanel().getNumberOfViews()];
 {
-int d0 = _viewfinal.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _viewfinal.length;i0++) {
 _viewfinal[i0] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
 }
 }
@@ -1594,8 +1586,7 @@ _viewcount = _viewcount+1;
 // CheckBoxes found. _views keeps every panel child, so _views[i] is panel view i.
 _editfinal = new anywheresoftware.b4a.objects.EditTextWrapper[_editvaluescount];
 {
-int d0 = _editfinal.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _editfinal.length;i0++) {
 _editfinal[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -1610,8 +1601,7 @@ _editfinal[_i] = _editvalues[_i];
  }};
 _checkfinal = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper[_checkvaluscount];
 {
-int d0 = _checkfinal.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _checkfinal.length;i0++) {
 _checkfinal[i0] = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 }
 }

@@ -542,8 +542,7 @@ _ticks = 0;
 _pauseuntiltmp = 0L;
 _socketx = new SocketWrapper[10];
 {
-int d0 = _socketx.length;
-for (int i0 = 0 ;i0 < d0 ;i0++ ) {
+for (int i0 = 0 ;i0 < _socketx.length ;i0++ ) {
 _socketx[i0] = new SocketWrapper();
 }
 }

@@ -814,8 +814,7 @@ if (true) return "";};
 // Holds one running total per column, in column order.
 _values = new Object[_grid.Columns.getSize()];
 {
-int length = _values.length;
-for (int k = 0;k < length;k++) {
+for (int k = 0;k < _values.length;k++) {
 _values[k] = new Object();
 }
 }

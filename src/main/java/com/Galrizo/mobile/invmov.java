@@ -642,8 +642,7 @@ mostCurrent._twin = new anywheresoftware.b4a.objects.EditTextWrapper();
  //BA.debugLine="Private txts(2) As EditText";
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -773,8 +772,7 @@ mostCurrent._form._enablebuttons(mostCurrent._newbtn);
  //BA.debugLine="txts=Array As EditText(twin,grpno)";
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }

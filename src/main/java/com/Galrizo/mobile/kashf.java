@@ -596,8 +596,7 @@ mostCurrent._twin = new anywheresoftware.b4a.objects.EditTextWrapper();
 // Two placeholder wrappers fill _txts until _activity_create puts the real views in both slots.
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }

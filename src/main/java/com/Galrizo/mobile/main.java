@@ -658,8 +658,7 @@ mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[]{mostC
 stylemdl._swithmainbuttons(mostCurrent.activityBA,mostCurrent._activity,mostCurrent._shortcutsbtn,mostCurrent._shortcutsbtn,mostCurrent._mainbuttons);
 _txts = new EditTextWrapper[1];
 {
-int d0 = _txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _txts.length;i0++) {
 _txts[i0] = new EditTextWrapper();
 }
 }
@@ -874,8 +873,7 @@ general._verdate = "17/12/2021";
 general._minimumremoteverdate = "13/10/2020";
 mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
-int d0 = mostCurrent._mainbuttons.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._mainbuttons.length;i0++) {
 mostCurrent._mainbuttons[i0] = new CompoundButtonWrapper.ToggleButtonWrapper();
 }
 }
@@ -896,8 +894,7 @@ mostCurrent._salesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._storesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
-int d0 = mostCurrent._mainbuttons.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._mainbuttons.length;i0++) {
 mostCurrent._mainbuttons[i0] = new CompoundButtonWrapper.ToggleButtonWrapper();
 }
 }
@@ -1004,8 +1001,7 @@ SQL.CursorWrapper _res = null;
 EditTextWrapper[] _tb2s = null;
 _tb2s = new EditTextWrapper[2];
 {
-int d0 = _tb2s.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _tb2s.length;i0++) {
 _tb2s[i0] = new EditTextWrapper();
 }
 }

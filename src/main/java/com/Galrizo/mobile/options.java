@@ -514,8 +514,7 @@ return "";
 public static String  _globals() throws Exception{
 mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
-final int d1 = mostCurrent._mainbuttons.length;
-for (int d0 = 0;d0 < d1;d0++) {
+for (int d0 = 0;d0 < mostCurrent._mainbuttons.length;d0++) {
 mostCurrent._mainbuttons[d0] = new CompoundButtonWrapper.ToggleButtonWrapper();
 }
 }

@@ -716,8 +716,7 @@ mostCurrent._doctype = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[3];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }

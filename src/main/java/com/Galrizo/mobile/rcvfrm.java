@@ -885,8 +885,7 @@ mostCurrent._chkdate = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._label13 = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
-int length = mostCurrent._txts.length;
-for (int i = 0;i < length;i++) {
+for (int i = 0;i < mostCurrent._txts.length;i++) {
 mostCurrent._txts[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }

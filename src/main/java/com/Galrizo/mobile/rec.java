@@ -551,8 +551,7 @@ _prodctparent = mostCurrent._adprdct.getTop()+mostCurrent._adprdct.getHeight()+7
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,(int) (_prodctparent),mostCurrent._activity.getWidth(),(int) (mostCurrent._totalm.getTop()-_prodctparent-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
 _columns = new grid._tcolumn[10];
 {
-int d0 = _columns.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _columns.length;i0++) {
 _columns[i0] = new grid._tcolumn();
 }
 }
@@ -679,8 +678,7 @@ mostCurrent._forignnm = new anywheresoftware.b4a.objects.AutoCompleteEditTextWra
 mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }

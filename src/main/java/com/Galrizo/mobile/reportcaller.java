@@ -105,8 +105,7 @@ _cancel = false;
 // Six rows of two view wrappers each.
 _mainviews = new anywheresoftware.b4a.objects.ConcreteViewWrapper[6][];
 {
-final int length = _mainviews.length;
-for (int i = 0;i < length;i++) {
+for (int i = 0;i < _mainviews.length;i++) {
 _mainviews[i] = new anywheresoftware.b4a.objects.ConcreteViewWrapper[2];
 for (int j = 0;j < 2;j++) {
 _mainviews[i][j] = new anywheresoftware.b4a.objects.ConcreteViewWrapper();
@@ -131,8 +130,7 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _cur = null;
 String _filename = "";
 _acts = new anywheresoftware.b4a.objects.EditTextWrapper[3];
 {
-final int length = _acts.length;
-for (int i = 0;i < length;i++) {
+for (int i = 0;i < _acts.length;i++) {
 _acts[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -236,8 +234,7 @@ _multi = 0;
 if (_multi!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 _vl = new anywheresoftware.b4a.objects.EditTextWrapper[2];
 {
-final int length = _vl.length;
-for (int i = 0;i < length;i++) {
+for (int i = 0;i < _vl.length;i++) {
 _vl[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -302,8 +299,7 @@ String _condition = "";
 String _ret = "";
 _vl = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
-final int length = _vl.length;
-for (int i = 0;i < length;i++) {
+for (int i = 0;i < _vl.length;i++) {
 _vl[i] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }

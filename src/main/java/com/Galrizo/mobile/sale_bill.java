@@ -641,8 +641,7 @@ _lc = mostCurrent._adprdct.getTop()+mostCurrent._adprdct.getHeight()+7;
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,_lc,mostCurrent._activity.getWidth(),(mostCurrent._localmount.getTop()-_lc-anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
 _columns = new grid._tcolumn[10];
 {
-int d0 = _columns.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _columns.length;i0++) {
 _columns[i0] = new grid._tcolumn();
 }
 }
@@ -771,8 +770,7 @@ mostCurrent._forignnm = new AutoCompleteEditTextWrapper();
 mostCurrent._no = new EditTextWrapper();
 mostCurrent._txts = new EditTextWrapper[2];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new EditTextWrapper();
 }
 }

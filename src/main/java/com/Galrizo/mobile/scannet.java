@@ -546,8 +546,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _probes = new SocketWrapper[254];
 {
-int d0 = _probes.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _probes.length;i0++) {
 _probes[i0] = new SocketWrapper();
 }
 }

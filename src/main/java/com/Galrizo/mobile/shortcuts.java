@@ -648,8 +648,7 @@ public static String  _globals() throws Exception{
 // after the layout loads.
 mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
-final int d1 = mostCurrent._mainbuttons.length;
-for (int d0 = 0;d0 < d1;d0++) {
+for (int d0 = 0;d0 < mostCurrent._mainbuttons.length;d0++) {
 mostCurrent._mainbuttons[d0] = new CompoundButtonWrapper.ToggleButtonWrapper();
 }
 }
@@ -671,8 +670,7 @@ mostCurrent._storesbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._shortcutsbtn = new CompoundButtonWrapper.ToggleButtonWrapper();
 mostCurrent._mainbuttons = new CompoundButtonWrapper.ToggleButtonWrapper[0];
 {
-final int d1 = mostCurrent._mainbuttons.length;
-for (int d0 = 0;d0 < d1;d0++) {
+for (int d0 = 0;d0 < mostCurrent._mainbuttons.length;d0++) {
 mostCurrent._mainbuttons[d0] = new CompoundButtonWrapper.ToggleButtonWrapper();
 }
 }

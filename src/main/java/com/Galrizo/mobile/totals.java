@@ -581,8 +581,7 @@ mostCurrent._no = new anywheresoftware.b4a.objects.EditTextWrapper();
 // Only one id field is used; _setvars puts billtxt into slot 0 and hands the array to the form.
 mostCurrent._txts = new anywheresoftware.b4a.objects.EditTextWrapper[1];
 {
-int d0 = mostCurrent._txts.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < mostCurrent._txts.length;i0++) {
 mostCurrent._txts[i0] = new anywheresoftware.b4a.objects.EditTextWrapper();
 }
 }
@@ -891,8 +890,7 @@ mostCurrent._grdsample.Columns.Clear();
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlparent.getObject()),0,(int) (_headertop),mostCurrent._activity.getWidth(),(int) ((mostCurrent._exitbtn.getTop()-_headertop-anywheresoftware.b4a.keywords.Common.DipToCurrent(10))));
 final com.Galrizo.mobile.grid._tcolumn[] _pict = new com.Galrizo.mobile.grid._tcolumn[10];
 {
-int d0 = _pict.length;
-for (int i0 = 0;i0 < d0;i0++) {
+for (int i0 = 0;i0 < _pict.length;i0++) {
 _pict[i0] = new com.Galrizo.mobile.grid._tcolumn();
 }
 }
